@@ -1,0 +1,1070 @@
+import java.applet.Applet;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.image.FilteredImageSource;
+import java.util.StringTokenizer;
+
+public class rainbowmessage0601
+extends Applet
+{
+	private Image ScrImage;
+	private Graphics ScrGC;
+	
+	public void init()
+	{
+		String tmpstr = "";
+		Color bgcolor = Color.white;
+		Color shadowcolor = Color.gray;
+		int shadow_x = 0;
+		int shadow_y = 0;
+		int imagex = 0;
+		int imagey = 0;
+		String paramname;
+		String eachColTmpStr;
+		
+		paramname = "bg,shadowcolor(color/x/y),pos(x/y)";
+		tmpstr = getParameter(paramname);
+		if (tmpstr != null)
+		{
+			StringTokenizer st = new StringTokenizer(tmpstr,",");
+			if (st.countTokens() == 3)
+			{
+				tmpstr = st.nextToken();
+				eachColTmpStr = st.nextToken();
+				//背景色の取得
+				try
+				{
+					bgcolor = new Color(Integer.parseInt(tmpstr,16));
+				}catch (NumberFormatException e)
+				{
+					bgcolor = new Color(16777215);
+					System.out.println("rainbowmessage0601 : " + paramname + " 第１パラメータが不正です。");
+				}
+				StringTokenizer st2 = new StringTokenizer(eachColTmpStr,"/");
+				if (st2.countTokens() == 3)
+				{
+					tmpstr = st2.nextToken();
+					//影の色
+					try
+					{
+						shadowcolor = new Color(Integer.parseInt(tmpstr,16));
+					}catch (NumberFormatException e)
+					{
+						shadowcolor = new Color(16777215);
+						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ１項が不正です。");
+					}
+					tmpstr = st2.nextToken();
+					//影X位置
+					try
+					{
+						shadow_x = Integer.parseInt(tmpstr,10);
+					}catch (NumberFormatException e)
+					{
+						shadow_x = 0;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ２項が不正です。");
+					}
+					tmpstr = st2.nextToken();
+					//影Y位置
+					try
+					{
+						shadow_y = Integer.parseInt(tmpstr,10);
+					}catch (NumberFormatException e)
+					{
+						shadow_y = 0;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ３項が不正です。");
+					}
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ数が不正です。");
+				}
+				//イメージ位置
+				tmpstr = st.nextToken();
+				StringTokenizer st3 = new StringTokenizer(tmpstr,"/");
+				if (st3.countTokens() == 2)
+				{
+					tmpstr = st3.nextToken();
+					//イメージX位置
+					try
+					{
+						imagex = Integer.parseInt(tmpstr,10);
+					}catch (NumberFormatException e)
+					{
+						imagex = 0;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ１項が不正です");
+					}
+					tmpstr = st3.nextToken();
+					//イメージY位置
+					try
+					{
+						imagey = Integer.parseInt(tmpstr,10);
+					}catch (NumberFormatException e)
+					{
+						imagey = 0;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ２項が不正です");
+					}
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ数が不正です。");
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		
+		String fontname = "Serif";
+		int fontstyle = Font.PLAIN;
+		int size = 10;
+		String redgradationstartparam = "";
+		String redgradationendparam = "";
+		String greengradationstartparam = "";
+		String greengradationendparam = "";
+		String bluegradationstartparam = "";
+		String bluegradationendparam = "";
+		
+		Font font = new Font(fontname,fontstyle,size);
+		int linespacing = 0;
+		int ascent = 0;
+		int hisa = 0;
+		int heigth = 0;
+		int boldw = 1;
+		int boldh = 1;
+		int boldw2 = 1;
+		int boldh2 = 1;
+		String slideletter = "";
+		String replaceletter = "";
+		String clipslant = "";
+		int clipx = 0;
+		int clipy = 0;
+		int resizew = 0;
+		int resizeh = 0;
+		int fontsize = 0;
+		paramname = "font,triming(w/h),resize(+w/+h)";
+		tmpstr = getParameter("font,triming(w/h),resize(+w/+h)");
+		if(tmpstr != null){
+			StringTokenizer st = new StringTokenizer(tmpstr,",");
+			if (st.countTokens() == 3)
+			{
+				//font
+				tmpstr = st.nextToken();
+				//triming
+				eachColTmpStr = st.nextToken();
+				//resize
+				replaceletter = st.nextToken();
+				StringTokenizer st2 = new StringTokenizer(tmpstr,"/");
+				//部品数の確認
+				if(st2.countTokens() == 3){
+					//フォント名
+					fontname = st2.nextToken();
+					//フォントのスタイル種類を英字で指定する
+					String fontsubstyle = st2.nextToken();
+					fontstyle = Font.PLAIN;
+					//ボールド設定
+					if(fontsubstyle.equalsIgnoreCase("PLAIN")){
+						fontstyle = Font.PLAIN;
+					}else if(fontsubstyle.equalsIgnoreCase("BOLD")){
+						fontstyle = Font.BOLD;
+					}else if(fontsubstyle.equalsIgnoreCase("ITALIC")){
+						fontstyle = Font.ITALIC;
+					}else if(fontsubstyle.equalsIgnoreCase("BOLDITALIC")){
+						fontstyle = Font.BOLD + Font.ITALIC;
+					}else{
+						System.out.println("rainbowmessage0601 : " + paramname + " 第１パラメータ第２項が不正です。");
+					}
+					//フォントサイズ
+					String fontsize_str = st2.nextToken();
+					try
+					{
+						//int型に変換させる
+						fontsize = Integer.parseInt(fontsize_str,10);
+					}catch (NumberFormatException e)
+					{
+						fontsize = 15;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第１パラメータ第３項が不正です。");
+					}
+					font = new Font(fontname,fontstyle,fontsize);
+					//行間の取得（値は使わない）
+					getFontMetrics(font).getLeading();
+					//ベースラインから上の高さ（アセント）を取得
+					ascent = getFontMetrics(font).getAscent();
+					//縦の高さのサイズを出す
+					heigth =  getFontMetrics(font).getHeight();
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " 第１パラメータ数が不正です。");
+				}
+				//クリップサイズ
+				StringTokenizer st3 = new StringTokenizer(eachColTmpStr,"/");
+				if(st3.countTokens() == 2){
+					tmpstr = st3.nextToken();
+					//クリップサイズx
+					try
+					{
+						clipx = Integer.parseInt(tmpstr,10);
+						//クリップサイズがマイナスだった場合は0にする
+						if(clipx < 0){
+							clipx = 0;
+						}
+					}catch (NumberFormatException e){
+						clipx = 0;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第１項が不正です。");
+					}
+					tmpstr = st3.nextToken();
+					//クリップサイズｙ
+					try
+					{
+						clipy = Integer.parseInt(tmpstr,10);
+						//クリップサイズがマイナスだった場合は0にする
+						if(clipy < 0){
+							clipy = 0;
+						}
+					}catch (NumberFormatException e){
+						clipy = 0;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第２項が不正です。");
+					}
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ数が不正です。");
+				}
+				//リサイズパラメータ
+				StringTokenizer st4 = new StringTokenizer(replaceletter,"/");
+				if(st4.countTokens() == 2){
+					tmpstr = st4.nextToken();//リサイズwidht
+					try
+					{
+						//INTにカストさせる
+						resizew = Integer.parseInt(tmpstr,10);
+						//アップレットの幅以上は縮められない
+						if(resizew < - getSize().width){
+							resizew = 0;
+							System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ第１項が不正です。（アップレットの幅以下にリサイズできません）");
+						}
+					}catch (NumberFormatException e){
+						resizew = 0;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ第１項が不正です。");
+					}
+					tmpstr = st4.nextToken();//リサイズheight
+					try
+					{
+						//文字からINTに変換
+						resizeh = Integer.parseInt(tmpstr,10);
+						//アップレットの高さ以上は縮められない
+						if(resizeh < - getSize().height){
+							System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ第２項が不正です。（アップレットの高さ以下にリサイズできません）");
+							resizeh = 0;
+						}
+					}catch (NumberFormatException e){
+						resizeh = 0;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ第２項が不正です。");
+					}
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ数が不正です。");
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		//初期設定
+		int iskiredr = 0;
+		int iskiredg = 0;
+		int iskiredb = 0;
+		int redred = 0;
+		int redgreen = 0;
+		int redblue = 0;
+		int greenred = 0;
+		int greengreen = 0;
+		int greenblue = 0;
+		int bluered = 0;
+		int bluegreen = 0;
+		int blueblue = 0;
+		double redbairitu = 0;
+		double greenbairitu = 0;
+		double bluebairitu = 0;
+		paramname = "gradationrgb(redstart[0_255]-redend[0_255]/greenstart[0_255]-greenend[0_255]/bluestart[0_255]-blueend[0_255])";
+		tmpstr = getParameter(paramname);
+		if(tmpstr != null){
+			StringTokenizer st5 = new StringTokenizer(tmpstr,",");
+			if(st5.countTokens() == 1){
+				tmpstr = st5.nextToken();
+				if(tmpstr != null){
+					StringTokenizer st6 = new StringTokenizer(tmpstr,"/");
+					if(st6.countTokens() == 3){
+						eachColTmpStr = st6.nextToken();
+						replaceletter = st6.nextToken();//-が付いているので解析が必要
+						clipslant = st6.nextToken();//-が付いているので解析が必要
+						//赤
+						StringTokenizer st7 = new StringTokenizer(eachColTmpStr,"-");
+						if(st7.countTokens() == 2){
+							//赤開始
+							tmpstr = st7.nextToken();
+							try
+							{
+								redred = Integer.parseInt(tmpstr,10);
+							}catch (NumberFormatException e){
+								redred = 0;
+								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第１項－１が不正です");
+							}
+							//赤終わり
+							tmpstr = st7.nextToken();
+							try
+							{
+								redgreen = Integer.parseInt(tmpstr,10);
+							}catch (NumberFormatException e){
+								redgreen = 255;
+								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第１項－２が不正です");
+							}
+							
+						}else{
+							System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第１項数が不正です");
+						}
+						StringTokenizer st8 = new StringTokenizer(replaceletter,"-");
+						if(st8.countTokens() == 2){
+							//緑開始
+							tmpstr = st8.nextToken();
+							try
+							{
+								greenred = Integer.parseInt(tmpstr,10);
+							}catch (NumberFormatException e){
+								greenred = 0;
+								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第２項－１が不正です");
+							}
+							//緑終わり
+							tmpstr = st8.nextToken();
+							try
+							{
+								greengreen = Integer.parseInt(tmpstr,10);
+							}catch (NumberFormatException e){
+								greengreen = 255;
+								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第２項－２が不正です");
+							}
+						}else{
+							System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第２項数が不正です");
+						}
+						StringTokenizer st9 = new StringTokenizer(clipslant,"-");
+						if(st9.countTokens() == 2){
+							//青開始
+							tmpstr = st9.nextToken();
+							try
+							{
+								bluered = Integer.parseInt(tmpstr,10);
+						
+							}catch (NumberFormatException e){
+								bluered = 0;
+								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第３項－１が不正です");
+							}
+							//青終わり
+							tmpstr = st9.nextToken();
+							try
+							{
+								bluegreen = Integer.parseInt(tmpstr,10);
+							}catch (NumberFormatException e){
+								bluegreen = 255;
+								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第３項－２が不正です");
+							}
+						}else{
+							System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第３項数が不正です");
+						}
+					}else{
+						System.out.println("rainbowmessage0601 : " + paramname + " パラメータ数が不正です。");
+					}
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		paramname = "normalbold(w/h),between,boldtype([round,upround,downround,hishigata,uptriangle,downtriangle,runaname,rdnaname]/w/h)";
+		tmpstr = getParameter(paramname);
+		if(tmpstr != null){
+			StringTokenizer st10 = new StringTokenizer(tmpstr,",");
+			if(st10.countTokens() == 3){
+				//ボールド幅
+				tmpstr = st10.nextToken();
+				//文字間
+				eachColTmpStr = st10.nextToken();
+				//ボールドの種類
+				replaceletter = st10.nextToken();
+				StringTokenizer st11 = new StringTokenizer(tmpstr,"/");
+				if(st11.countTokens() == 2){
+					//普通ボールドの幅
+					tmpstr = st11.nextToken();
+					try{
+						boldw = Integer.parseInt(tmpstr,10);
+						boldw = boldw + 1;
+						if(boldw < 0){
+							boldw = 1;
+							System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第１項が不正です。");
+						}
+					}catch(NumberFormatException e){
+						boldw = 1;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第１項が不正です。");
+					}
+					tmpstr = st11.nextToken();
+					//普通ボールドの高さ
+					try{
+						boldh = Integer.parseInt(tmpstr,10);
+						boldh = boldh + 1;
+						if(boldh < 0){
+							boldh = 1;
+							System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第２項が不正です。");
+						}
+					}catch (NumberFormatException e){
+						boldh = 1;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第２項が不正です。");
+					}
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ数が不正です。");
+				}
+				//文字間隔
+				try{
+					linespacing = Integer.parseInt(eachColTmpStr,10);
+					if(linespacing < 0){
+						linespacing = 0;//文字間隔
+						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第１項が不正です。");
+					}
+				}catch (NumberFormatException e){
+					linespacing = 0;
+					System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第１項が不正です。");
+				}
+				StringTokenizer st12 = new StringTokenizer(replaceletter,"/");
+				if(st12.countTokens() == 3){
+					//ボールドの種類 ex round
+					slideletter = st12.nextToken();
+					//ボールドの幅
+					tmpstr = st12.nextToken();
+					//ボールドの高さ
+					eachColTmpStr = st12.nextToken();
+					if(!((slideletter.equalsIgnoreCase("round")) || (slideletter.equalsIgnoreCase("upround")) ||   (slideletter.equalsIgnoreCase("downround")) || (slideletter.equalsIgnoreCase("hishigata")) || (slideletter.equalsIgnoreCase("uptriangle")) || (slideletter.equalsIgnoreCase("downtriangle")) || (slideletter.equalsIgnoreCase("runaname")) || (slideletter.equalsIgnoreCase("rdnaname")))){
+						System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ第１項が不正です。");
+					}
+					//ボールドの幅
+					try{
+						boldw2 = Integer.parseInt(tmpstr,10);
+						boldw2 = boldw2 + 1;
+					}catch (NumberFormatException e){
+						boldw2 = 1;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ第２項が不正です。");
+					}
+					//ボールドの高さ
+					try{
+						boldh2 = Integer.parseInt(eachColTmpStr,10);
+						boldh2 = boldh2 + 1;
+					}catch (NumberFormatException e){
+						boldh2 = 1;
+						System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ第３項が不正です。");
+					}
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ数が不正です。");
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		
+		int j = 0;
+		int freepennum = 0;
+		//フリーペンの最大幅
+		int freepenmaxwidth = 0;
+		//freepen1, freepen2, ... の数を数える
+		paramname = "freepen";
+		do{
+			j = j + 1;
+		}while(getParameter(paramname+ j) != null);
+		
+		freepennum = j - 1;
+		fontsize = freepennum - 1;
+		
+		String freepenpara[];
+		if(freepennum > 0){
+			freepenpara = new String[freepennum];
+			for(j = 0; j < freepennum; j++){
+				freepenpara[j] = getParameter(paramname + (j + 1));
+				if(freepenmaxwidth < (freepenpara[j].length() - 1)){
+					freepenmaxwidth = freepenpara[j].length() - 1;
+				}
+				
+			}
+		}else{
+			freepenpara=  new String[1];
+			freepenpara[0] = "*";
+			freepennum = 0;
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		
+		j = 0;
+		int threedstufu = 0;
+		//パラメータ数の確認
+		paramname = "frame(leftup3dcolor-rightdown3dcolor-size,outframecolor-size)";
+		do{
+			j = j + 1;
+		}while(getParameter(paramname + j) != null);
+		
+		threedstufu = j - 1;
+		//左上・右下の立体枠の色
+		Color lefttoprightbottomcolor[] = new Color[threedstufu];
+		Color lefttoprightbottomcolor2[] = new Color[threedstufu];
+		//外枠の色
+		Color outcolor[] = new Color[threedstufu];
+		//立体枠のサイズと外枠のサイズ
+		int subcolor_size[] = new int[threedstufu];
+		int kaibun_size[] = new int[threedstufu];
+		
+		if(threedstufu > 0){
+			for(j = 0; j < threedstufu; j++){
+				tmpstr = getParameter(paramname + (j + 1));
+				StringTokenizer st13 = new StringTokenizer(tmpstr,",");
+				//項目数を確認
+				if(st13.countTokens() == 2){
+					eachColTmpStr = st13.nextToken();
+					replaceletter = st13.nextToken();//-を含む
+					StringTokenizer st14 = new StringTokenizer(eachColTmpStr,"-");
+					if(st14.countTokens() == 3){
+						//左上3Dの色設定
+						tmpstr = st14.nextToken();
+						//右下3Dの色設定
+						clipslant = st14.nextToken();
+						//立体枠のサイズ
+						eachColTmpStr = st14.nextToken();
+						try
+						{
+							//16進数で色を指定
+							lefttoprightbottomcolor[j] = new Color(Integer.parseInt(tmpstr,16));
+						}catch (NumberFormatException e){
+							lefttoprightbottomcolor[j] = new Color(0);
+							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第２項が不正です。");
+						}
+						try
+						{
+							//16進数で色を指定
+							lefttoprightbottomcolor2[j] = new Color(Integer.parseInt(clipslant,16));
+						}catch(NumberFormatException e){
+							lefttoprightbottomcolor2[j] = new Color(0);
+							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第３項が不正です。");
+						}
+						try
+						{
+							subcolor_size[j] = Integer.parseInt(eachColTmpStr,10);
+						}catch(NumberFormatException e){
+							subcolor_size[j] = 0;
+							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第２項が不正です。");
+						}
+					}else{
+						System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 項数が不正です。");
+					}
+					
+					StringTokenizer st15 = new StringTokenizer(replaceletter,"-");
+					if(st15.countTokens() == 2){
+						//外枠の色
+						tmpstr = st15.nextToken();
+						//外枠のサイズ
+						clipslant= st15.nextToken();
+						try
+						{
+							//16進数で色を指定
+							outcolor[j] = new Color(Integer.parseInt(tmpstr,16));
+						}catch (NumberFormatException e){
+							outcolor[j] = new Color(0);
+							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第２パラメータ 第１項が不正です。");
+						}
+						try
+						{
+							kaibun_size[j] = Integer.parseInt(clipslant,10);
+						}catch(NumberFormatException e){
+							kaibun_size[j] = 0;
+							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第２パラメータ 第２項が不正です。");
+						}
+					}else{
+						System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第２パラメータ 項数が不正です。");
+					}
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " パラメータ数が不正です。");
+				}
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		
+		int topsizenimitasa = 0;
+		int bottomsizenimitasa = 0;
+		int rightsizenimitasa = 0;
+		int leftsizenimitasa = 0;
+		String topsizenimisa = "sin";
+		String bottomsizenimisa = "sin";
+		String rightsizenimisa = "sin";
+		String leftsizenimisa = "sin";
+		//付加差分Topの設定
+		paramname = "topline([sin,centerstraight,straight]/maxsize)";
+		tmpstr= getParameter(paramname);
+		
+		if(tmpstr != null){
+			StringTokenizer st16 = new StringTokenizer(tmpstr,"/");
+			if(st16.countTokens() == 2){
+				eachColTmpStr = st16.nextToken();
+				replaceletter = st16.nextToken();
+				if(eachColTmpStr.equalsIgnoreCase("sin")){
+					topsizenimisa = "sin";
+				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
+					topsizenimisa = "centerstraight";
+				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
+					topsizenimisa = "straight";
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
+				}
+				try
+				{
+					topsizenimitasa = Integer.parseInt(replaceletter,10);
+				}catch (NumberFormatException e){
+					topsizenimitasa = 0;
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ項数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		
+		//付加差分Bottomの設定
+		paramname = "bottomline([sin,centerstraight,straight]/maxsize)";
+		tmpstr = getParameter(paramname);
+		if(tmpstr != null){
+			StringTokenizer st17 = new StringTokenizer(tmpstr,"/");
+			if(st17.countTokens() == 2){
+				eachColTmpStr = st17.nextToken();
+				replaceletter = st17.nextToken();
+				if(eachColTmpStr.equalsIgnoreCase("sin")){
+					bottomsizenimisa = "sin";
+				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
+					bottomsizenimisa = "centerstraight";
+				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
+					bottomsizenimisa = "straight";
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
+				}
+				try
+				{
+					bottomsizenimitasa = Integer.parseInt(replaceletter,10);
+				}catch(NumberFormatException e){
+					bottomsizenimitasa = 0;
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ項数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		//付加差分Rightの設定
+		paramname = "rightline([sin,centerstraight,straight]/maxsize)";
+		tmpstr = getParameter(paramname);
+		if(tmpstr != null){
+			StringTokenizer st18 = new StringTokenizer(tmpstr,"/");
+			if(st18.countTokens() == 2){
+				eachColTmpStr = st18.nextToken();
+				replaceletter = st18.nextToken();
+				if(eachColTmpStr.equalsIgnoreCase("sin")){
+					rightsizenimisa = "sin";
+				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
+					rightsizenimisa = "centerstraight";
+				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
+					rightsizenimisa = "straight";
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
+				}
+				try
+				{
+					rightsizenimitasa = Integer.parseInt(replaceletter,10);
+				}catch(NumberFormatException e){
+					rightsizenimitasa = 0;
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ項数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		//付加差分Leftの設定
+		paramname = "leftline([sin,centerstraight,straight]/maxsize)";
+		tmpstr = getParameter(paramname);
+		if(tmpstr != null){
+			StringTokenizer st19 = new StringTokenizer(tmpstr,"/");
+			if(st19.countTokens() == 2){
+				eachColTmpStr = st19.nextToken();
+				replaceletter = st19.nextToken();
+				if(eachColTmpStr.equalsIgnoreCase("sin")){
+					leftsizenimisa = "sin";
+				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
+					leftsizenimisa = "centerstraight";
+				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
+					leftsizenimisa = "straight";
+				}else{
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
+				}
+				try
+				{
+					leftsizenimitasa = Integer.parseInt(replaceletter,10);
+				}catch (NumberFormatException e){
+					leftsizenimitasa = 0;
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ項数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		//3D回転の角度
+		double topkakudo = 0;
+		double rightkakudo = 0;
+		paramname = "3droundkakudo(w/h)";
+		tmpstr = getParameter(paramname);
+		if(tmpstr != null){
+			StringTokenizer st20 = new StringTokenizer(tmpstr,"/");
+			if(st20.countTokens() == 2){
+				eachColTmpStr = st20.nextToken();
+				replaceletter = st20.nextToken();
+				
+				try
+				{
+					topkakudo = Integer.parseInt(eachColTmpStr,10);
+					//度をラジアンに変換
+					topkakudo = (topkakudo / 180.0) * Math.PI;
+				}catch(NumberFormatException e){
+					topkakudo = 0;
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
+				}
+				try
+				{
+					rightkakudo = Integer.parseInt(replaceletter,10);
+					//度をラジアンに変換
+					rightkakudo = (rightkakudo / 180.0) * Math.PI;
+				}catch (NumberFormatException e){
+					rightkakudo = 0;
+					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
+				}
+			}else{
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータ項数が不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		//文字の描画位置
+		int xpoint = 0;
+		int ypoint = 0;
+		int distance = 0;
+		//メッセージ
+		paramname = "message";
+		String message = getParameter(paramname);
+		//中央寄せ設定
+		if(message != null){
+			int mojiwidth = 0;
+			//センターよせをするための方法
+			//文字をまず文字の配列にセットする
+			char setmsg[] = new char[message.length()];
+			message.getChars(0,message.length(),setmsg,0);
+			for(j = 0; j < message.length(); j++){
+				mojiwidth = mojiwidth + getFontMetrics(font).charWidth(setmsg[j]) + linespacing;
+			}
+			//センター寄せ文字幅の全体設定
+			xpoint = (getSize().width - (mojiwidth - linespacing)) / 2;
+			ypoint = ascent + (getSize().height - heigth) / 2;
+		}else{
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+		}
+		
+		//文字色のランダム設定
+		String isdai = "on";
+		paramname = "randommsgcolor[on,off,on-off]";
+		tmpstr = getParameter(paramname);
+		if(tmpstr != null){
+			if(tmpstr.equalsIgnoreCase("on-off")){
+				redgradationstartparam = getParameter("Red_Gradation_Start");
+				redgradationendparam = getParameter("Red_Gradation_End");
+				greengradationstartparam = getParameter("Green_Gradation_Start");
+				greengradationendparam = getParameter("Green_Gradation_End");
+				bluegradationstartparam = getParameter("Blue_Gradation_Start");
+				bluegradationendparam = getParameter("Blue_Gradation_End");
+				//パラメータがない場合は既定値
+				int redstart = (redgradationstartparam != null) ? Integer.parseInt(redgradationstartparam,10) : 255;
+				int redend = (redgradationendparam != null) ? Integer.parseInt(redgradationendparam,10) : 0;
+				int greenstart = (greengradationstartparam != null) ? Integer.parseInt(greengradationstartparam,10) : 0;
+				int greenend = (greengradationendparam != null) ? Integer.parseInt(greengradationendparam,10) : 255;
+				int bluestart = (bluegradationstartparam != null) ? Integer.parseInt(bluegradationstartparam,10) : 255;
+				int blueend = (bluegradationendparam != null) ? Integer.parseInt(bluegradationendparam,10) : 0;
+				//範囲内でランダムに開始色と終了色を決める（開始と終了の大小関係は保つ）
+				if(redstart <= redend){
+					do{
+						redred = redstart + (int)(Math.random() * (redend - redstart));
+						redgreen = redstart + (int)(Math.random() * (redend - redstart));
+					}while(redred > redgreen);
+				}else{
+					do{
+						redred = redstart + (int)(Math.random() * (redend - redstart));
+						redgreen = redstart + (int)(Math.random() * (redend - redstart));
+					}while(redred < redgreen);
+				}
+				if(greenstart <= greenend){
+					do{
+						greenred = greenstart + (int)(Math.random() * (greenend - greenstart));
+						greengreen = greenstart + (int)(Math.random() * (greenend - greenstart));
+					}while(greenred > greengreen);
+				}else{
+					do{
+						greenred = greenstart + (int)(Math.random() * (greenend - greenstart));
+						greengreen = greenstart + (int)(Math.random() * (greenend - greenstart));
+					}while(greenred < greengreen);
+				}
+				if(bluestart <= blueend){
+					do{
+						bluered = bluestart + (int)(Math.random() * (blueend - bluestart));
+						bluegreen = bluestart + (int)(Math.random() * (blueend - bluestart));
+					}while(bluered > bluegreen);
+				}else{
+					do{
+						bluered = bluestart + (int)(Math.random() * (blueend - bluestart));
+						bluegreen = bluestart + (int)(Math.random() * (blueend - bluestart));
+					}while(bluered < bluegreen);
+				}
+			}else if(tmpstr.equalsIgnoreCase("off")){
+				redgradationstartparam = getParameter("Red_Gradation_Start");
+				redgradationendparam = getParameter("Red_Gradation_End");
+				greengradationstartparam = getParameter("Green_Gradation_Start");
+				greengradationendparam = getParameter("Green_Gradation_End");
+				bluegradationstartparam = getParameter("Blue_Gradation_Start");
+				bluegradationendparam = getParameter("Blue_Gradation_End");
+				//パラメータがない場合は既定値
+				redred = (redgradationstartparam != null)?Integer.parseInt(redgradationstartparam,10):255;
+				redgreen = (redgradationendparam != null)?Integer.parseInt(redgradationendparam,10):0;
+				greenred = (greengradationstartparam != null)?Integer.parseInt(greengradationstartparam,10):0;
+				greengreen = (greengradationendparam != null)?Integer.parseInt(greengradationendparam,10):255;
+				bluered = (bluegradationstartparam != null)?Integer.parseInt(bluegradationstartparam,10):255;
+				bluegreen = (bluegradationendparam != null)?Integer.parseInt(bluegradationendparam,10):0;
+			}else if(tmpstr.equalsIgnoreCase("on")){
+				redred = (int)(Math.random() * 255);
+				redgreen = (int)(Math.random() * 255);
+				greenred = (int)(Math.random() * 255);
+				greengreen = (int)(Math.random() * 255);
+				bluered = (int)(Math.random() * 255);
+				bluegreen = (int)(Math.random() * 255);
+			}else{
+				System.out.println("rainbowmessage0601 : randommsgcolor[on,off,on-off] パラメータが不正です。");
+			}
+		}else{
+			System.out.println("rainbowmessage0601 : randommsgcolor[on,off,on-off] パラメータがありません。");
+		}
+		
+		//表示用のバッファ
+		ScrImage = createImage(getSize().width,getSize().height);
+		ScrGC = ScrImage.getGraphics();
+		//開始色と、１文字ごとの色の増分
+		int rtmp = redred;
+		int gtmp = greenred;
+		int btmp = bluered;
+		int rceinti = (redgreen - redred) / message.length();
+		int gkasanchi = (greengreen - greenred) / message.length();
+		int bkasanchi = (bluegreen - bluered) / message.length();
+		try
+		{
+			Image canvasImage = createImage(getSize().width,getSize().height);
+			Graphics canvasG = canvasImage.getGraphics();
+			
+			//背景色で塗りつぶし
+			canvasG.setColor(bgcolor);
+			canvasG.fillRect(0,0,getSize().width,getSize().height);
+			//文字全体のイメージ
+			Image srcImage = trimingImage(message,font,xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,slideletter,boldw2,boldh2,freepenpara);
+			Image mojiImageProducer = createImage(getSize().width,getSize().height);
+			if((imagex == 0) && (imagey == 0)){
+				mojiImageProducer = srcImage;
+			}else{
+				//白で塗りつぶしたバッファに文字イメージを描く
+				Graphics offG = mojiImageProducer.getGraphics();
+				offG.setColor(Color.white);
+				offG.fillRect(0,0,getSize().width,getSize().height);
+				offG.drawImage(srcImage,0,0,this);
+			}
+			//付加差分による変形
+			Figure threddimage = new Figure(this);
+			Image threaddbufimage;
+			threaddbufimage = threddimage.figureImage(mojiImageProducer,topsizenimisa,bottomsizenimisa,
+			rightsizenimisa,leftsizenimisa,
+			topsizenimitasa,bottomsizenimitasa,rightsizenimitasa,leftsizenimitasa);
+			
+			//影と立体枠を付ける
+			Image srcImage2 = embossImage(threaddbufimage,
+					bgcolor,
+					shadowcolor,shadow_x,shadow_y,
+					outcolor,kaibun_size,
+					lefttoprightbottomcolor,lefttoprightbottomcolor2,subcolor_size);
+			if(srcImage2 != null){
+				canvasG.drawImage(srcImage2,0,0,this);
+			}else{
+				canvasG.setColor(bgcolor);
+				canvasG.fillRect(0,0,getSize().width,getSize().height);
+			}			
+			int changeR,changeG,changeB;
+			Color maskColor2 = new Color(0,0,0);
+			//長い部分文字列から順に、文字数に応じた色で重ねて描く
+			for(j = message.length(); j > 0; j--){
+				try
+				{
+					tmpstr = message.substring(0,j);
+				}catch(StringIndexOutOfBoundsException e){
+					System.out.println("文字列範囲外");
+					tmpstr = "";
+				}
+				Image buframage;
+			buframage = threddimage.figureImage(trimingImage("" + tmpstr,font,
+					xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,slideletter,boldw2,boldh2,freepenpara),
+				topsizenimisa,bottomsizenimisa,rightsizenimisa,leftsizenimisa,
+				topsizenimitasa,bottomsizenimitasa,rightsizenimitasa,leftsizenimitasa);
+			changeR = rtmp + rceinti * j;
+			changeG = gtmp + gkasanchi * j;
+			changeB = btmp + bkasanchi * j;
+			//黒い文字部分を指定色に変え、白い部分を透明にする
+			ColorChangeToumeiIroSetFilter cf = new ColorChangeToumeiIroSetFilter(
+			maskColor2.getRed(),maskColor2.getGreen(),maskColor2.getBlue(),
+			changeR,changeG,changeB,255,255,255);
+			canvasG.drawImage(createImage(new FilteredImageSource(
+				buframage.getSource(),cf)),0,0,this);
+			}
+			Image canvasImage2;
+			ThreedRound threedround;
+			threedround = new ThreedRound(this);
+			canvasImage2 = threedround.threedRoundImage(canvasImage,topkakudo,rightkakudo);
+			//完了
+			ScrGC.drawImage(canvasImage2,0,0,this);
+		} catch (Exception e) {
+			;
+		}
+	}
+	public void paint(Graphics g){
+		if((ScrImage != null) && (ScrGC != null)){
+			g.drawImage(ScrImage , 0 ,0 ,this);
+		}
+	}
+	private Image trimingImage(String moji, Font font ,int imagex ,int imagey , int linespacing ,int resizew ,int resizeh  ,int trimingx ,int trimingy,int boldw ,int boldh ,String slideletter ,int boldw2 ,int boldh2 ,String freepenpara[]) {
+		//白で塗りつぶしたイメージに黒で文字を書く
+		Image triminginIMage = createImage(getSize().width,getSize().height);
+		Graphics trmGhC = triminginIMage.getGraphics();
+		trmGhC.setColor(Color.white);
+		trmGhC.fillRect(0,0,getSize().width,getSize().height);
+		trmGhC.setFont(font);
+		trmGhC.setColor(Color.black);
+		//文字間隔の指定がなければそのまま書く
+		if(linespacing == 0){
+			trmGhC.drawString(moji,imagex,imagey);
+		}else{
+			//まず文字配列に
+			char charArray[] = new char[moji.length()];
+			moji.getChars(0,moji.length(),charArray,0);
+			//１文字ずつ間隔をあけて書く
+			int zurasi = 0;
+			for(int idx = 0; idx <  moji.length(); idx++){
+				trmGhC.drawChars(charArray,idx,1,imagex + zurasi,imagey);
+				//文字移動
+				zurasi = zurasi + getFontMetrics(font).charWidth(charArray[idx]) + linespacing;
+			}
+		}
+		//リサイズかどうか
+		if((resizew != 0) || (resizeh != 0)){
+			Image textBuf = createImage(getSize().width + resizew,getSize().height + resizeh);
+			Graphics knowBuf = textBuf.getGraphics();
+			//拡大縮小して一時バッファに描く
+			knowBuf.drawImage(triminginIMage,
+				0,0,getSize().width + resizew,getSize().height + resizeh,
+				0,0,getSize().width,getSize().height,
+				Color.white,this);
+			//元のイメージを白で塗りつぶし、中央に合わせて描き戻す
+			trmGhC.setColor(new Color(255,255,255));
+			trmGhC.fillRect(0,0,getSize().width,getSize().height);
+			trmGhC.drawImage(textBuf,-resizew / 2,-resizeh / 2,this);
+		}
+		Image triminImage;
+		//トリミングもボールドもフリーペンもなければそのまま返す
+		if((trimingx <= 0) && (trimingy <= 0) && (boldw <= 1) && (boldh <= 1) && (boldw2 <= 1) && (boldh2 <= 1) && (freepenpara.length == 1) && (freepenpara[0].length() == 1)){
+			triminImage = triminginIMage;
+		}else{
+			Triming triming;
+			triming = new Triming(this);
+			triminImage = triming.trimingImage(triminginIMage,trimingx,trimingy,boldw,boldh,
+				slideletter,boldw2,boldh2,freepenpara);
+		}
+		return triminImage;
+	}
+	private Image embossImage(Image srcImage,Color bgcolor,
+			Color shadowcolor,int shadow_x,int shadow_y,
+			Color outcolor[],int kaibun_size[],Color lefttoprightbottomcolor[],
+			Color lefttoprightbottomcolor2[],int subcolor_size[]){
+		Color backprodctcolor,textbot;
+		
+		//白から始め、枠や影の色と重ならない色になるまで暗くする
+		textbot = Color.white;
+		boolean errorflag = false;
+		while(errorflag == false){
+			errorflag = true;
+			for(int idx = 0; idx < outcolor.length; idx++){
+				if(outcolor[idx].equals(textbot)){
+					errorflag = false;
+				}else if(lefttoprightbottomcolor[idx].equals(textbot)){
+					errorflag = false;
+				}else if(lefttoprightbottomcolor2[idx].equals(textbot)){
+					errorflag = false;
+				}
+			}
+			if(shadowcolor.equals(textbot)){
+				errorflag = false;
+			}
+			if(errorflag == false){
+				textbot = textbot.darker();
+			}
+		}
+		//文字部分の色も同様に、他の色と重ならない色を決める
+		backprodctcolor = textbot.darker();
+		errorflag = false;
+		while(errorflag == false){
+			errorflag = true;
+			for(int idx = 0; idx < outcolor.length; idx++){
+				if(outcolor[idx].equals(backprodctcolor)){
+					errorflag = false;
+				}else if(lefttoprightbottomcolor[idx].equals(backprodctcolor)){
+					errorflag = false;
+				}else if(lefttoprightbottomcolor2[idx].equals(backprodctcolor)){
+					errorflag = false;
+				}
+			}
+			if(shadowcolor.equals(backprodctcolor)){
+				errorflag = false;
+			}else if(textbot.equals(backprodctcolor)){
+				errorflag = false;
+			}
+			//同じ色の値が出ちゃった
+			if(errorflag == false){
+				backprodctcolor = backprodctcolor.darker();
+			}
+		}
+		//白を背景用の色に、黒を文字用の色に置き換える
+		TwoColorChangeFilter tc = new TwoColorChangeFilter(
+			255,255,255,textbot.getRed(),textbot.getGreen(),textbot.getBlue(),
+			0,0,0,backprodctcolor.getRed(),backprodctcolor.getGreen(),backprodctcolor.getBlue());
+		Image textImage = createImage(new FilteredImageSource(
+				srcImage.getSource(),tc));
+		Image retImage;
+		if((outcolor.length > 0) || (shadow_x > 0) || (shadow_y > 0)){
+			ThreeDFrame threedframe = new ThreeDFrame(this);
+			retImage = threedframe.makeFrame(textImage,bgcolor,textbot,backprodctcolor,
+					shadowcolor,shadow_x,shadow_y,
+					outcolor,kaibun_size,
+					lefttoprightbottomcolor,lefttoprightbottomcolor2,subcolor_size);
+		}else{
+			retImage = srcImage;
+		}
+		
+		return retImage;
+	}
+}
