@@ -1062,7 +1062,8 @@ extends Applet
 					outcolor,kaibun_size,
 					lefttoprightbottomcolor,lefttoprightbottomcolor2,subcolor_size);
 		}else{
-			retImage = srcImage;
+			//枠も影もなければ、init() が背景色で塗る
+			retImage = null;
 		}
 		
 		return retImage;
