@@ -23,8 +23,6 @@ implements AppletStub
 	//タグの属性 name="..." / name='...' / name=...
 	private static final Pattern ZOKUSEI = Pattern.compile("([\\w-]+)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+))");
 	private Map<String,String> params = new HashMap<String,String>();
-	private URL documentbase;
-	private URL codebase;
 	
 	public static void main(String args[]) throws Exception
 	{
@@ -49,8 +47,6 @@ implements AppletStub
 		}
 		Map<String,String> applettag = zokusei(tag.group());
 		AppletViewer stub = new AppletViewer();
-		stub.documentbase = file.toURI().toURL();
-		stub.codebase = file.getAbsoluteFile().getParentFile().toURI().toURL();
 		//param の名前は大文字小文字を区別しない
 		Matcher param = Pattern.compile("<param\\s[^>]*>",Pattern.CASE_INSENSITIVE).matcher(html);
 		while(param.find()){
@@ -91,13 +87,14 @@ implements AppletStub
 	{
 		return true;
 	}
+	//このアプレットは使わない
 	public URL getDocumentBase()
 	{
-		return documentbase;
+		return null;
 	}
 	public URL getCodeBase()
 	{
-		return codebase;
+		return null;
 	}
 	public AppletContext getAppletContext()
 	{

@@ -13,8 +13,6 @@ extends RGBImageFilter
 		motoiro = (r << 16) | (g << 8) | b;
 		atarasiiro = (nr << 16) | (ng << 8) | nb;
 		toumeiiro = (tr << 16) | (tg << 8) | tb;
-		//色だけを見るので、カラーモデルの表も変換できる
-		canFilterIndexColorModel = true;
 	}
 	public int filterRGB(int x,int y,int rgb)
 	{

@@ -15,7 +15,6 @@ extends RGBImageFilter
 		atarasiiro1 = (nr1 << 16) | (ng1 << 8) | nb1;
 		iro2 = (r2 << 16) | (g2 << 8) | b2;
 		atarasiiro2 = (nr2 << 16) | (ng2 << 8) | nb2;
-		canFilterIndexColorModel = true;
 	}
 	public int filterRGB(int x,int y,int rgb)
 	{
