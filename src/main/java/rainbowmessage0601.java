@@ -516,6 +516,10 @@ extends Applet
 		if(threedstufu > 0){
 			for(j = 0; j < threedstufu; j++){
 				tmpstr = getParameter(paramname + (j + 1));
+				//項目数が不正なときの既定値は黒
+				lefttoprightbottomcolor[j] = new Color(0);
+				lefttoprightbottomcolor2[j] = new Color(0);
+				outcolor[j] = new Color(0);
 				StringTokenizer st13 = new StringTokenizer(tmpstr,",");
 				//項目数を確認
 				if(st13.countTokens() == 2){
@@ -775,6 +779,8 @@ extends Applet
 			ypoint = ascent + (getSize().height - heigth) / 2;
 		}else{
 			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
+			//メッセージなしは空文字として背景だけ描く
+			message = "";
 		}
 		
 		//文字色のランダム設定
@@ -865,9 +871,9 @@ extends Applet
 		int rtmp = redred;
 		int gtmp = greenred;
 		int btmp = bluered;
-		int rceinti = (redgreen - redred) / message.length();
-		int gkasanchi = (greengreen - greenred) / message.length();
-		int bkasanchi = (bluegreen - bluered) / message.length();
+		int rceinti = (redgreen - redred) / Math.max(message.length(),1);
+		int gkasanchi = (greengreen - greenred) / Math.max(message.length(),1);
+		int bkasanchi = (bluegreen - bluered) / Math.max(message.length(),1);
 		try
 		{
 			Image canvasImage = createImage(getSize().width,getSize().height);
@@ -940,7 +946,7 @@ extends Applet
 			//完了
 			ScrGC.drawImage(canvasImage2,0,0,this);
 		} catch (Exception e) {
-			;
+			System.out.println("rainbowmessage0601 : 描画できませんでした。" + e);
 		}
 	}
 	public void paint(Graphics g){

@@ -43,6 +43,13 @@ public class RainbowMessageTest
 		assertFalse(mojiIro(pix,300,80).isEmpty());
 	}
 	@Test
+	public void withoutMessageThePageStillOpensOnTheGround() throws Exception
+	{
+		for(int p : TestPage.egaku(200,60,FONT,"SansSerif/BOLD/40,0/0,0/0","bg,shadowcolor(color/x/y),pos(x/y)","000080,404040/3/3,0/0")){
+			assertEquals(0x000080,p);
+		}
+	}
+	@Test
 	public void eachLetterStepsFromStartToEndColour() throws Exception
 	{
 		int pix[] = TestPage.egaku(400,80,MESSAGE,"IIIII",FONT,"SansSerif/BOLD/40,0/0,0/0",GRADATION,"255-0/0-255/0-0");

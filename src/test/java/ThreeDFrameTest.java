@@ -2,6 +2,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Canvas;
 import java.awt.Color;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -65,6 +67,22 @@ public class ThreeDFrameTest
 			}
 		}
 		assertEquals(iro(0x000080,0,0x000080),narabi(moto,40 * 200,1,200));
+	}
+	@Test
+	public void frameWithWrongItemCountIsReportedAndTheLetterStillShows() throws Exception
+	{
+		PrintStream out = System.out;
+		ByteArrayOutputStream kiroku = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(kiroku,true,"UTF-8"));
+		int pix[];
+		try
+		{
+			pix = TestPage.egaku(200,80,"message","I",RainbowMessageTest.FONT,"SansSerif/BOLD/40,0/0,0/0",BG,"000080,404040/0/0,0/0",FRAME + "1","ffffff-808080-2");
+		}finally{
+			System.setOut(out);
+		}
+		assertTrue(kiroku.toString("UTF-8").contains("rainbowmessage0601 : " + FRAME + "1 パラメータ数が不正です。"));
+		assertEquals(iro(0x000080,0,0x000080),narabi(pix,40 * 200,1,200));
 	}
 	@Test
 	public void singleDotSidesStackingAndShadow()
