@@ -796,12 +796,12 @@ extends Applet
 				bluegradationstartparam = getParameter("Blue_Gradation_Start");
 				bluegradationendparam = getParameter("Blue_Gradation_End");
 				//パラメータがない場合は既定値
-				int redstart = (redgradationstartparam != null) ? Integer.parseInt(redgradationstartparam,10) : 255;
-				int redend = (redgradationendparam != null) ? Integer.parseInt(redgradationendparam,10) : 0;
-				int greenstart = (greengradationstartparam != null) ? Integer.parseInt(greengradationstartparam,10) : 0;
-				int greenend = (greengradationendparam != null) ? Integer.parseInt(greengradationendparam,10) : 255;
-				int bluestart = (bluegradationstartparam != null) ? Integer.parseInt(bluegradationstartparam,10) : 255;
-				int blueend = (bluegradationendparam != null) ? Integer.parseInt(bluegradationendparam,10) : 0;
+				int redstart = (redgradationstartparam != null) ? gradationchi("Red_Gradation_Start",redgradationstartparam,255) : 255;
+				int redend = (redgradationendparam != null) ? gradationchi("Red_Gradation_End",redgradationendparam,0) : 0;
+				int greenstart = (greengradationstartparam != null) ? gradationchi("Green_Gradation_Start",greengradationstartparam,0) : 0;
+				int greenend = (greengradationendparam != null) ? gradationchi("Green_Gradation_End",greengradationendparam,255) : 255;
+				int bluestart = (bluegradationstartparam != null) ? gradationchi("Blue_Gradation_Start",bluegradationstartparam,255) : 255;
+				int blueend = (bluegradationendparam != null) ? gradationchi("Blue_Gradation_End",bluegradationendparam,0) : 0;
 				//範囲内でランダムに開始色と終了色を決める（開始と終了の大小関係は保つ）
 				if(redstart <= redend){
 					do{
@@ -844,12 +844,12 @@ extends Applet
 				bluegradationstartparam = getParameter("Blue_Gradation_Start");
 				bluegradationendparam = getParameter("Blue_Gradation_End");
 				//パラメータがない場合は既定値
-				redred = (redgradationstartparam != null)?Integer.parseInt(redgradationstartparam,10):255;
-				redgreen = (redgradationendparam != null)?Integer.parseInt(redgradationendparam,10):0;
-				greenred = (greengradationstartparam != null)?Integer.parseInt(greengradationstartparam,10):0;
-				greengreen = (greengradationendparam != null)?Integer.parseInt(greengradationendparam,10):255;
-				bluered = (bluegradationstartparam != null)?Integer.parseInt(bluegradationstartparam,10):255;
-				bluegreen = (bluegradationendparam != null)?Integer.parseInt(bluegradationendparam,10):0;
+				redred = (redgradationstartparam != null)?gradationchi("Red_Gradation_Start",redgradationstartparam,255):255;
+				redgreen = (redgradationendparam != null)?gradationchi("Red_Gradation_End",redgradationendparam,0):0;
+				greenred = (greengradationstartparam != null)?gradationchi("Green_Gradation_Start",greengradationstartparam,0):0;
+				greengreen = (greengradationendparam != null)?gradationchi("Green_Gradation_End",greengradationendparam,255):255;
+				bluered = (bluegradationstartparam != null)?gradationchi("Blue_Gradation_Start",bluegradationstartparam,255):255;
+				bluegreen = (bluegradationendparam != null)?gradationchi("Blue_Gradation_End",bluegradationendparam,0):0;
 			}else if(tmpstr.equalsIgnoreCase("on")){
 				redred = (int)(Math.random() * 255);
 				redgreen = (int)(Math.random() * 255);
@@ -1061,7 +1061,7 @@ extends Applet
 		Image textImage = createImage(new FilteredImageSource(
 				srcImage.getSource(),tc));
 		Image retImage;
-		if((outcolor.length > 0) || (shadow_x > 0) || (shadow_y > 0)){
+		if((outcolor.length > 0) || (shadow_x != 0) || (shadow_y != 0)){
 			ThreeDFrame threedframe = new ThreeDFrame(this);
 			retImage = threedframe.makeFrame(textImage,bgcolor,textbot,backprodctcolor,
 					shadowcolor,shadow_x,shadow_y,
@@ -1073,5 +1073,15 @@ extends Applet
 		}
 		
 		return retImage;
+	}
+	//グラデーションの値を読む。数値でなければ報告して既定値
+	private int gradationchi(String paramname,String str,int kiteichi){
+		try
+		{
+			return Integer.parseInt(str,10);
+		}catch (NumberFormatException e){
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータが不正です。");
+			return kiteichi;
+		}
 	}
 }

@@ -90,10 +90,12 @@ public class RainbowMessageTest
 		PrintStream out = System.out;
 		ByteArrayOutputStream kiroku = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(kiroku,true,"UTF-8"));
-		int pix[];
+		int pix[],off[];
 		try
 		{
 			pix = TestPage.egaku(300,80,MESSAGE,"III",FONT,"SansSerif/BOLD/40,0/0,0/0",GRADATION,"x-0/0-255/0-0");
+			off = TestPage.egaku(300,80,MESSAGE,"III",FONT,"SansSerif/BOLD/40,0/0,0/0",RANDOM,"off",
+				"Red_Gradation_Start","x","Red_Gradation_End","255","Green_Gradation_Start","20","Green_Gradation_End","20","Blue_Gradation_Start","200","Blue_Gradation_End","200");
 		}finally{
 			System.setOut(out);
 		}
@@ -102,5 +104,8 @@ public class RainbowMessageTest
 		List<Integer> iro = mojiIro(pix,300,80);
 		assertEquals(3,iro.size());
 		assertEquals(0,(iro.get(0) >> 16) & 0xff);
+		//off の値が数値でなければ報告して既定の 255
+		assertTrue(kiroku.toString("UTF-8").contains("rainbowmessage0601 : Red_Gradation_Start パラメータが不正です。"));
+		assertEquals(Arrays.asList(0xff14c8,0xff14c8,0xff14c8),mojiIro(off,300,80));
 	}
 }

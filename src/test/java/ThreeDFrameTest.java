@@ -67,6 +67,9 @@ public class ThreeDFrameTest
 			}
 		}
 		assertEquals(iro(0x000080,0,0x000080),narabi(moto,40 * 200,1,200));
+		//枠がなくても左上への影は描く
+		int kage[] = TestPage.egaku(200,80,"message","I",RainbowMessageTest.FONT,"SansSerif/BOLD/40,0/0,0/0",BG,"000080,404040/-3/-3,0/0");
+		assertEquals(iro(0x000080,0x404040,0,0x000080),narabi(kage,40 * 200,1,200));
 	}
 	@Test
 	public void frameWithWrongItemCountIsReportedAndTheLetterStillShows() throws Exception
