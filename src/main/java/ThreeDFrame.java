@@ -64,7 +64,7 @@ public class ThreeDFrame
 	//形を１画素太らせる。右か下に形がある画素（上・左の辺）は iro1、ほかは iro2
 	private void futorasu(boolean katati[],int iro[],int w,int h,int iro1,int iro2)
 	{
-		boolean mae[] = (boolean[])katati.clone();
+		boolean mae[] = katati.clone();
 		for(int y = 0; y < h; y++){
 			for(int x = 0; x < w; x++){
 				int idx = y * w + x;

@@ -65,7 +65,7 @@ public class Triming
 	//黒い画素ごとに、そこを左上としたペンの点も黒にする（画像の外は捨てる）
 	private boolean[] penImage(boolean kuro[],int w,int h,boolean pen[][])
 	{
-		boolean ret[] = (boolean[])kuro.clone();
+		boolean ret[] = kuro.clone();
 		for(int y = 0; y < h; y++){
 			for(int x = 0; x < w; x++){
 				if(kuro[y * w + x]){

@@ -126,7 +126,6 @@ extends Applet
 		Font font = new Font(fontname,fontstyle,size);
 		int linespacing = 0;
 		int ascent = 0;
-		int hisa = 0;
 		int heigth = 0;
 		int boldw = 1;
 		int boldh = 1;
@@ -184,8 +183,6 @@ extends Applet
 						System.out.println("rainbowmessage0601 : " + paramname + " 第１パラメータ第３項が不正です。");
 					}
 					font = new Font(fontname,fontstyle,fontsize);
-					//行間の取得（値は使わない）
-					getFontMetrics(font).getLeading();
 					//ベースラインから上の高さ（アセント）を取得
 					ascent = getFontMetrics(font).getAscent();
 					//縦の高さのサイズを出す
@@ -266,21 +263,12 @@ extends Applet
 			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
 		}
 		//初期設定
-		int iskiredr = 0;
-		int iskiredg = 0;
-		int iskiredb = 0;
 		int redred = 0;
 		int redgreen = 0;
-		int redblue = 0;
 		int greenred = 0;
 		int greengreen = 0;
-		int greenblue = 0;
 		int bluered = 0;
 		int bluegreen = 0;
-		int blueblue = 0;
-		double redbairitu = 0;
-		double greenbairitu = 0;
-		double bluebairitu = 0;
 		paramname = "gradationrgb(redstart[0_255]-redend[0_255]/greenstart[0_255]-greenend[0_255]/bluestart[0_255]-blueend[0_255])";
 		tmpstr = getParameter(paramname);
 		if(tmpstr != null){
@@ -467,8 +455,6 @@ extends Applet
 		
 		int j = 0;
 		int freepennum = 0;
-		//フリーペンの最大幅
-		int freepenmaxwidth = 0;
 		//freepen1, freepen2, ... の数を数える
 		paramname = "freepen";
 		do{
@@ -476,17 +462,12 @@ extends Applet
 		}while(getParameter(paramname+ j) != null);
 		
 		freepennum = j - 1;
-		fontsize = freepennum - 1;
 		
 		String freepenpara[];
 		if(freepennum > 0){
 			freepenpara = new String[freepennum];
 			for(j = 0; j < freepennum; j++){
 				freepenpara[j] = getParameter(paramname + (j + 1));
-				if(freepenmaxwidth < (freepenpara[j].length() - 1)){
-					freepenmaxwidth = freepenpara[j].length() - 1;
-				}
-				
 			}
 		}else{
 			freepenpara=  new String[1];
@@ -760,7 +741,6 @@ extends Applet
 		//文字の描画位置
 		int xpoint = 0;
 		int ypoint = 0;
-		int distance = 0;
 		//メッセージ
 		paramname = "message";
 		String message = getParameter(paramname);
@@ -784,7 +764,6 @@ extends Applet
 		}
 		
 		//文字色のランダム設定
-		String isdai = "on";
 		paramname = "randommsgcolor[on,off,on-off]";
 		tmpstr = getParameter(paramname);
 		if(tmpstr != null){
@@ -868,9 +847,6 @@ extends Applet
 		ScrImage = createImage(getSize().width,getSize().height);
 		ScrGC = ScrImage.getGraphics();
 		//開始色と、１文字ごとの色の増分
-		int rtmp = redred;
-		int gtmp = greenred;
-		int btmp = bluered;
 		int rceinti = (redgreen - redred) / Math.max(message.length(),1);
 		int gkasanchi = (greengreen - greenred) / Math.max(message.length(),1);
 		int bkasanchi = (bluegreen - bluered) / Math.max(message.length(),1);
@@ -925,13 +901,13 @@ extends Applet
 					tmpstr = "";
 				}
 				Image buframage;
-			buframage = threddimage.figureImage(trimingImage("" + tmpstr,font,
+			buframage = threddimage.figureImage(trimingImage(tmpstr,font,
 					xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,slideletter,boldw2,boldh2,freepenpara),
 				topsizenimisa,bottomsizenimisa,rightsizenimisa,leftsizenimisa,
 				topsizenimitasa,bottomsizenimitasa,rightsizenimitasa,leftsizenimitasa);
-			changeR = rtmp + rceinti * j;
-			changeG = gtmp + gkasanchi * j;
-			changeB = btmp + bkasanchi * j;
+			changeR = redred + rceinti * j;
+			changeG = greenred + gkasanchi * j;
+			changeB = bluered + bkasanchi * j;
 			//黒い文字部分を指定色に変え、白い部分を透明にする
 			ColorChangeToumeiIroSetFilter cf = new ColorChangeToumeiIroSetFilter(
 			maskColor2.getRed(),maskColor2.getGreen(),maskColor2.getBlue(),
