@@ -39,7 +39,7 @@ extends Applet
 					bgcolor = new Color(Integer.parseInt(tmpstr,16));
 				}catch (NumberFormatException e)
 				{
-					bgcolor = new Color(16777215);
+					bgcolor = Color.white;
 					System.out.println("rainbowmessage0601 : " + paramname + " 第１パラメータが不正です。");
 				}
 				StringTokenizer st2 = new StringTokenizer(eachColTmpStr,"/");
@@ -52,7 +52,7 @@ extends Applet
 						shadowcolor = new Color(Integer.parseInt(tmpstr,16));
 					}catch (NumberFormatException e)
 					{
-						shadowcolor = new Color(16777215);
+						shadowcolor = Color.white;
 						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ１項が不正です。");
 					}
 					tmpstr = st2.nextToken();
@@ -140,7 +140,7 @@ extends Applet
 		int resizeh = 0;
 		int fontsize = 0;
 		paramname = "font,triming(w/h),resize(+w/+h)";
-		tmpstr = getParameter("font,triming(w/h),resize(+w/+h)");
+		tmpstr = getParameter(paramname);
 		if(tmpstr != null){
 			StringTokenizer st = new StringTokenizer(tmpstr,",");
 			if (st.countTokens() == 3)
@@ -498,9 +498,9 @@ extends Applet
 			for(j = 0; j < threedstufu; j++){
 				tmpstr = getParameter(paramname + (j + 1));
 				//項目数が不正なときの既定値は黒
-				lefttoprightbottomcolor[j] = new Color(0);
-				lefttoprightbottomcolor2[j] = new Color(0);
-				outcolor[j] = new Color(0);
+				lefttoprightbottomcolor[j] = Color.black;
+				lefttoprightbottomcolor2[j] = Color.black;
+				outcolor[j] = Color.black;
 				StringTokenizer st13 = new StringTokenizer(tmpstr,",");
 				//項目数を確認
 				if(st13.countTokens() == 2){
@@ -519,7 +519,7 @@ extends Applet
 							//16進数で色を指定
 							lefttoprightbottomcolor[j] = new Color(Integer.parseInt(tmpstr,16));
 						}catch (NumberFormatException e){
-							lefttoprightbottomcolor[j] = new Color(0);
+							lefttoprightbottomcolor[j] = Color.black;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第２項が不正です。");
 						}
 						try
@@ -527,7 +527,7 @@ extends Applet
 							//16進数で色を指定
 							lefttoprightbottomcolor2[j] = new Color(Integer.parseInt(clipslant,16));
 						}catch(NumberFormatException e){
-							lefttoprightbottomcolor2[j] = new Color(0);
+							lefttoprightbottomcolor2[j] = Color.black;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第３項が不正です。");
 						}
 						try
@@ -552,7 +552,7 @@ extends Applet
 							//16進数で色を指定
 							outcolor[j] = new Color(Integer.parseInt(tmpstr,16));
 						}catch (NumberFormatException e){
-							outcolor[j] = new Color(0);
+							outcolor[j] = Color.black;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第２パラメータ 第１項が不正です。");
 						}
 						try
@@ -837,10 +837,10 @@ extends Applet
 				bluered = (int)(Math.random() * 255);
 				bluegreen = (int)(Math.random() * 255);
 			}else{
-				System.out.println("rainbowmessage0601 : randommsgcolor[on,off,on-off] パラメータが不正です。");
+				System.out.println("rainbowmessage0601 : " + paramname + " パラメータが不正です。");
 			}
 		}else{
-			System.out.println("rainbowmessage0601 : randommsgcolor[on,off,on-off] パラメータがありません。");
+			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
 		}
 		
 		//表示用のバッファ
@@ -890,7 +890,7 @@ extends Applet
 				canvasG.fillRect(0,0,getSize().width,getSize().height);
 			}			
 			int changeR,changeG,changeB;
-			Color maskColor2 = new Color(0,0,0);
+			Color maskColor2 = Color.black;
 			//長い部分文字列から順に、文字数に応じた色で重ねて描く
 			for(j = message.length(); j > 0; j--){
 				try
@@ -963,7 +963,7 @@ extends Applet
 				0,0,getSize().width,getSize().height,
 				Color.white,this);
 			//元のイメージを白で塗りつぶし、中央に合わせて描き戻す
-			trmGhC.setColor(new Color(255,255,255));
+			trmGhC.setColor(Color.white);
 			trmGhC.fillRect(0,0,getSize().width,getSize().height);
 			trmGhC.drawImage(textBuf,-resizew / 2,-resizeh / 2,this);
 		}
