@@ -263,12 +263,12 @@ extends Applet
 			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
 		}
 		//初期設定
-		int redred = 0;
-		int redgreen = 0;
-		int greenred = 0;
-		int greengreen = 0;
-		int bluered = 0;
-		int bluegreen = 0;
+		int startred = 0;
+		int endred = 0;
+		int startgreen = 0;
+		int endgreen = 0;
+		int startblue = 0;
+		int endblue = 0;
 		paramname = "gradationrgb(redstart[0_255]-redend[0_255]/greenstart[0_255]-greenend[0_255]/bluestart[0_255]-blueend[0_255])";
 		tmpstr = getParameter(paramname);
 		if(tmpstr != null){
@@ -288,18 +288,18 @@ extends Applet
 							tmpstr = st7.nextToken();
 							try
 							{
-								redred = Integer.parseInt(tmpstr,10);
+								startred = Integer.parseInt(tmpstr,10);
 							}catch (NumberFormatException e){
-								redred = 0;
+								startred = 0;
 								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第１項－１が不正です");
 							}
 							//赤終わり
 							tmpstr = st7.nextToken();
 							try
 							{
-								redgreen = Integer.parseInt(tmpstr,10);
+								endred = Integer.parseInt(tmpstr,10);
 							}catch (NumberFormatException e){
-								redgreen = 255;
+								endred = 255;
 								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第１項－２が不正です");
 							}
 							
@@ -312,18 +312,18 @@ extends Applet
 							tmpstr = st8.nextToken();
 							try
 							{
-								greenred = Integer.parseInt(tmpstr,10);
+								startgreen = Integer.parseInt(tmpstr,10);
 							}catch (NumberFormatException e){
-								greenred = 0;
+								startgreen = 0;
 								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第２項－１が不正です");
 							}
 							//緑終わり
 							tmpstr = st8.nextToken();
 							try
 							{
-								greengreen = Integer.parseInt(tmpstr,10);
+								endgreen = Integer.parseInt(tmpstr,10);
 							}catch (NumberFormatException e){
-								greengreen = 255;
+								endgreen = 255;
 								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第２項－２が不正です");
 							}
 						}else{
@@ -335,19 +335,19 @@ extends Applet
 							tmpstr = st9.nextToken();
 							try
 							{
-								bluered = Integer.parseInt(tmpstr,10);
+								startblue = Integer.parseInt(tmpstr,10);
 						
 							}catch (NumberFormatException e){
-								bluered = 0;
+								startblue = 0;
 								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第３項－１が不正です");
 							}
 							//青終わり
 							tmpstr = st9.nextToken();
 							try
 							{
-								bluegreen = Integer.parseInt(tmpstr,10);
+								endblue = Integer.parseInt(tmpstr,10);
 							}catch (NumberFormatException e){
-								bluegreen = 255;
+								endblue = 255;
 								System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第３項－２が不正です");
 							}
 						}else{
@@ -784,36 +784,36 @@ extends Applet
 				//範囲内でランダムに開始色と終了色を決める（開始と終了の大小関係は保つ）
 				if(redstart <= redend){
 					do{
-						redred = redstart + (int)(Math.random() * (redend - redstart));
-						redgreen = redstart + (int)(Math.random() * (redend - redstart));
-					}while(redred > redgreen);
+						startred = redstart + (int)(Math.random() * (redend - redstart));
+						endred = redstart + (int)(Math.random() * (redend - redstart));
+					}while(startred > endred);
 				}else{
 					do{
-						redred = redstart + (int)(Math.random() * (redend - redstart));
-						redgreen = redstart + (int)(Math.random() * (redend - redstart));
-					}while(redred < redgreen);
+						startred = redstart + (int)(Math.random() * (redend - redstart));
+						endred = redstart + (int)(Math.random() * (redend - redstart));
+					}while(startred < endred);
 				}
 				if(greenstart <= greenend){
 					do{
-						greenred = greenstart + (int)(Math.random() * (greenend - greenstart));
-						greengreen = greenstart + (int)(Math.random() * (greenend - greenstart));
-					}while(greenred > greengreen);
+						startgreen = greenstart + (int)(Math.random() * (greenend - greenstart));
+						endgreen = greenstart + (int)(Math.random() * (greenend - greenstart));
+					}while(startgreen > endgreen);
 				}else{
 					do{
-						greenred = greenstart + (int)(Math.random() * (greenend - greenstart));
-						greengreen = greenstart + (int)(Math.random() * (greenend - greenstart));
-					}while(greenred < greengreen);
+						startgreen = greenstart + (int)(Math.random() * (greenend - greenstart));
+						endgreen = greenstart + (int)(Math.random() * (greenend - greenstart));
+					}while(startgreen < endgreen);
 				}
 				if(bluestart <= blueend){
 					do{
-						bluered = bluestart + (int)(Math.random() * (blueend - bluestart));
-						bluegreen = bluestart + (int)(Math.random() * (blueend - bluestart));
-					}while(bluered > bluegreen);
+						startblue = bluestart + (int)(Math.random() * (blueend - bluestart));
+						endblue = bluestart + (int)(Math.random() * (blueend - bluestart));
+					}while(startblue > endblue);
 				}else{
 					do{
-						bluered = bluestart + (int)(Math.random() * (blueend - bluestart));
-						bluegreen = bluestart + (int)(Math.random() * (blueend - bluestart));
-					}while(bluered < bluegreen);
+						startblue = bluestart + (int)(Math.random() * (blueend - bluestart));
+						endblue = bluestart + (int)(Math.random() * (blueend - bluestart));
+					}while(startblue < endblue);
 				}
 			}else if(tmpstr.equalsIgnoreCase("off")){
 				redgradationstartparam = getParameter("Red_Gradation_Start");
@@ -823,19 +823,19 @@ extends Applet
 				bluegradationstartparam = getParameter("Blue_Gradation_Start");
 				bluegradationendparam = getParameter("Blue_Gradation_End");
 				//パラメータがない場合は既定値
-				redred = (redgradationstartparam != null)?gradationchi("Red_Gradation_Start",redgradationstartparam,255):255;
-				redgreen = (redgradationendparam != null)?gradationchi("Red_Gradation_End",redgradationendparam,0):0;
-				greenred = (greengradationstartparam != null)?gradationchi("Green_Gradation_Start",greengradationstartparam,0):0;
-				greengreen = (greengradationendparam != null)?gradationchi("Green_Gradation_End",greengradationendparam,255):255;
-				bluered = (bluegradationstartparam != null)?gradationchi("Blue_Gradation_Start",bluegradationstartparam,255):255;
-				bluegreen = (bluegradationendparam != null)?gradationchi("Blue_Gradation_End",bluegradationendparam,0):0;
+				startred = (redgradationstartparam != null)?gradationchi("Red_Gradation_Start",redgradationstartparam,255):255;
+				endred = (redgradationendparam != null)?gradationchi("Red_Gradation_End",redgradationendparam,0):0;
+				startgreen = (greengradationstartparam != null)?gradationchi("Green_Gradation_Start",greengradationstartparam,0):0;
+				endgreen = (greengradationendparam != null)?gradationchi("Green_Gradation_End",greengradationendparam,255):255;
+				startblue = (bluegradationstartparam != null)?gradationchi("Blue_Gradation_Start",bluegradationstartparam,255):255;
+				endblue = (bluegradationendparam != null)?gradationchi("Blue_Gradation_End",bluegradationendparam,0):0;
 			}else if(tmpstr.equalsIgnoreCase("on")){
-				redred = (int)(Math.random() * 255);
-				redgreen = (int)(Math.random() * 255);
-				greenred = (int)(Math.random() * 255);
-				greengreen = (int)(Math.random() * 255);
-				bluered = (int)(Math.random() * 255);
-				bluegreen = (int)(Math.random() * 255);
+				startred = (int)(Math.random() * 255);
+				endred = (int)(Math.random() * 255);
+				startgreen = (int)(Math.random() * 255);
+				endgreen = (int)(Math.random() * 255);
+				startblue = (int)(Math.random() * 255);
+				endblue = (int)(Math.random() * 255);
 			}else{
 				System.out.println("rainbowmessage0601 : " + paramname + " パラメータが不正です。");
 			}
@@ -847,9 +847,9 @@ extends Applet
 		ScrImage = createImage(getSize().width,getSize().height);
 		ScrGC = ScrImage.getGraphics();
 		//開始色と、１文字ごとの色の増分
-		int rceinti = (redgreen - redred) / Math.max(message.length(),1);
-		int gkasanchi = (greengreen - greenred) / Math.max(message.length(),1);
-		int bkasanchi = (bluegreen - bluered) / Math.max(message.length(),1);
+		int rkasanchi = (endred - startred) / Math.max(message.length(),1);
+		int gkasanchi = (endgreen - startgreen) / Math.max(message.length(),1);
+		int bkasanchi = (endblue - startblue) / Math.max(message.length(),1);
 		try
 		{
 			Image canvasImage = createImage(getSize().width,getSize().height);
@@ -905,9 +905,9 @@ extends Applet
 					xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,slideletter,boldw2,boldh2,freepenpara),
 				topsizenimisa,bottomsizenimisa,rightsizenimisa,leftsizenimisa,
 				topsizenimitasa,bottomsizenimitasa,rightsizenimitasa,leftsizenimitasa);
-			changeR = redred + rceinti * j;
-			changeG = greenred + gkasanchi * j;
-			changeB = bluered + bkasanchi * j;
+			changeR = startred + rkasanchi * j;
+			changeG = startgreen + gkasanchi * j;
+			changeB = startblue + bkasanchi * j;
 			//黒い文字部分を指定色に変え、白い部分を透明にする
 			ColorChangeToumeiIroSetFilter cf = new ColorChangeToumeiIroSetFilter(
 			maskColor2.getRed(),maskColor2.getGreen(),maskColor2.getBlue(),
