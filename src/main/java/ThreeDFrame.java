@@ -13,7 +13,7 @@ public class ThreeDFrame
 	{
 		this.applet = applet;
 	}
-	public Image makeFrame(Image textImage,Color bgcolor,Color textbot,Color backprodctcolor,Color shadowcolor,int shadow_x,int shadow_y,Color outcolor[],int kaibun_size[],Color lefttoprightbottomcolor[],Color lefttoprightbottomcolor2[],int subcolor_size[])
+	public Image makeFrame(Image textImage,Color bgcolor,Color textbot,Color backprodctcolor,Color shadowcolor,int shadow_x,int shadow_y,Color outcolor[],int outframe_size[],Color lefttopcolor[],Color rightbottomcolor[],int threedframe_size[])
 	{
 		PixelGrabber pg = new PixelGrabber(textImage,0,0,-1,-1,true);
 		try
@@ -37,11 +37,11 @@ public class ThreeDFrame
 		//枠１から順に、それまでの形の周りに付ける
 		for(int j = 0; j < outcolor.length; j++){
 			//立体枠
-			for(int k = 0; k < subcolor_size[j]; k++){
-				futorasu(katati,iro,w,h,lefttoprightbottomcolor[j].getRGB(),lefttoprightbottomcolor2[j].getRGB());
+			for(int k = 0; k < threedframe_size[j]; k++){
+				futorasu(katati,iro,w,h,lefttopcolor[j].getRGB(),rightbottomcolor[j].getRGB());
 			}
 			//外枠
-			for(int k = 0; k < kaibun_size[j]; k++){
+			for(int k = 0; k < outframe_size[j]; k++){
 				futorasu(katati,iro,w,h,outcolor[j].getRGB(),outcolor[j].getRGB());
 			}
 		}

@@ -477,29 +477,29 @@ extends Applet
 		}
 		
 		j = 0;
-		int threedstufu = 0;
+		int framenum = 0;
 		//パラメータ数の確認
 		paramname = "frame(leftup3dcolor-rightdown3dcolor-size,outframecolor-size)";
 		do{
 			j = j + 1;
 		}while(getParameter(paramname + j) != null);
 		
-		threedstufu = j - 1;
+		framenum = j - 1;
 		//左上・右下の立体枠の色
-		Color lefttoprightbottomcolor[] = new Color[threedstufu];
-		Color lefttoprightbottomcolor2[] = new Color[threedstufu];
+		Color lefttopcolor[] = new Color[framenum];
+		Color rightbottomcolor[] = new Color[framenum];
 		//外枠の色
-		Color outcolor[] = new Color[threedstufu];
+		Color outcolor[] = new Color[framenum];
 		//立体枠のサイズと外枠のサイズ
-		int subcolor_size[] = new int[threedstufu];
-		int kaibun_size[] = new int[threedstufu];
+		int threedframe_size[] = new int[framenum];
+		int outframe_size[] = new int[framenum];
 		
-		if(threedstufu > 0){
-			for(j = 0; j < threedstufu; j++){
+		if(framenum > 0){
+			for(j = 0; j < framenum; j++){
 				tmpstr = getParameter(paramname + (j + 1));
 				//項目数が不正なときの既定値は黒
-				lefttoprightbottomcolor[j] = Color.black;
-				lefttoprightbottomcolor2[j] = Color.black;
+				lefttopcolor[j] = Color.black;
+				rightbottomcolor[j] = Color.black;
 				outcolor[j] = Color.black;
 				StringTokenizer st13 = new StringTokenizer(tmpstr,",");
 				//項目数を確認
@@ -517,24 +517,24 @@ extends Applet
 						try
 						{
 							//16進数で色を指定
-							lefttoprightbottomcolor[j] = new Color(Integer.parseInt(tmpstr,16));
+							lefttopcolor[j] = new Color(Integer.parseInt(tmpstr,16));
 						}catch (NumberFormatException e){
-							lefttoprightbottomcolor[j] = Color.black;
+							lefttopcolor[j] = Color.black;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第２項が不正です。");
 						}
 						try
 						{
 							//16進数で色を指定
-							lefttoprightbottomcolor2[j] = new Color(Integer.parseInt(clipslant,16));
+							rightbottomcolor[j] = new Color(Integer.parseInt(clipslant,16));
 						}catch(NumberFormatException e){
-							lefttoprightbottomcolor2[j] = Color.black;
+							rightbottomcolor[j] = Color.black;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第３項が不正です。");
 						}
 						try
 						{
-							subcolor_size[j] = Integer.parseInt(eachColTmpStr,10);
+							threedframe_size[j] = Integer.parseInt(eachColTmpStr,10);
 						}catch(NumberFormatException e){
-							subcolor_size[j] = 0;
+							threedframe_size[j] = 0;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第２項が不正です。");
 						}
 					}else{
@@ -557,9 +557,9 @@ extends Applet
 						}
 						try
 						{
-							kaibun_size[j] = Integer.parseInt(clipslant,10);
+							outframe_size[j] = Integer.parseInt(clipslant,10);
 						}catch(NumberFormatException e){
-							kaibun_size[j] = 0;
+							outframe_size[j] = 0;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第２パラメータ 第２項が不正です。");
 						}
 					}else{
@@ -881,8 +881,8 @@ extends Applet
 			Image srcImage2 = embossImage(threaddbufimage,
 					bgcolor,
 					shadowcolor,shadow_x,shadow_y,
-					outcolor,kaibun_size,
-					lefttoprightbottomcolor,lefttoprightbottomcolor2,subcolor_size);
+					outcolor,outframe_size,
+					lefttopcolor,rightbottomcolor,threedframe_size);
 			if(srcImage2 != null){
 				canvasG.drawImage(srcImage2,0,0,this);
 			}else{
@@ -981,8 +981,8 @@ extends Applet
 	}
 	private Image embossImage(Image srcImage,Color bgcolor,
 			Color shadowcolor,int shadow_x,int shadow_y,
-			Color outcolor[],int kaibun_size[],Color lefttoprightbottomcolor[],
-			Color lefttoprightbottomcolor2[],int subcolor_size[]){
+			Color outcolor[],int outframe_size[],Color lefttopcolor[],
+			Color rightbottomcolor[],int threedframe_size[]){
 		Color backprodctcolor,textbot;
 		
 		//白から始め、枠や影の色と重ならない色になるまで暗くする
@@ -993,9 +993,9 @@ extends Applet
 			for(int idx = 0; idx < outcolor.length; idx++){
 				if(outcolor[idx].equals(textbot)){
 					errorflag = false;
-				}else if(lefttoprightbottomcolor[idx].equals(textbot)){
+				}else if(lefttopcolor[idx].equals(textbot)){
 					errorflag = false;
-				}else if(lefttoprightbottomcolor2[idx].equals(textbot)){
+				}else if(rightbottomcolor[idx].equals(textbot)){
 					errorflag = false;
 				}
 			}
@@ -1014,9 +1014,9 @@ extends Applet
 			for(int idx = 0; idx < outcolor.length; idx++){
 				if(outcolor[idx].equals(backprodctcolor)){
 					errorflag = false;
-				}else if(lefttoprightbottomcolor[idx].equals(backprodctcolor)){
+				}else if(lefttopcolor[idx].equals(backprodctcolor)){
 					errorflag = false;
-				}else if(lefttoprightbottomcolor2[idx].equals(backprodctcolor)){
+				}else if(rightbottomcolor[idx].equals(backprodctcolor)){
 					errorflag = false;
 				}
 			}
@@ -1041,8 +1041,8 @@ extends Applet
 			ThreeDFrame threedframe = new ThreeDFrame(this);
 			retImage = threedframe.makeFrame(textImage,bgcolor,textbot,backprodctcolor,
 					shadowcolor,shadow_x,shadow_y,
-					outcolor,kaibun_size,
-					lefttoprightbottomcolor,lefttoprightbottomcolor2,subcolor_size);
+					outcolor,outframe_size,
+					lefttopcolor,rightbottomcolor,threedframe_size);
 		}else{
 			//枠も影もなければ、init() が背景色で塗る
 			retImage = null;
