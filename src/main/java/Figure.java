@@ -12,7 +12,7 @@ public class Figure
 	{
 		this.applet = applet;
 	}
-	public Image figureImage(Image src,String topsizenimisa,String bottomsizenimisa,String rightsizenimisa,String leftsizenimisa,int topsizenimitasa,int bottomsizenimitasa,int rightsizenimitasa,int leftsizenimitasa)
+	public Image figureImage(Image src,String toplinekind,String bottomlinekind,String rightlinekind,String leftlinekind,int toplinemaxsize,int bottomlinemaxsize,int rightlinemaxsize,int leftlinemaxsize)
 	{
 		PixelGrabber pg = new PixelGrabber(src,0,0,-1,-1,true);
 		try
@@ -28,8 +28,8 @@ public class Figure
 		int tate[] = new int[w * h];
 		for(int x = 0; x < w; x++){
 			double t = (w > 1) ? (double)x / (w - 1) : 0;
-			int a = sabun(topsizenimisa,topsizenimitasa,t);
-			int b = sabun(bottomsizenimisa,bottomsizenimitasa,t);
+			int a = sabun(toplinekind,toplinemaxsize,t);
+			int b = sabun(bottomlinekind,bottomlinemaxsize,t);
 			for(int r = 0; r < h; r++){
 				int moto = motoIchi(r,a,b,h);
 				tate[r * w + x] = (moto >= 0) ? pix[moto * w + x] : 0xffffffff;
@@ -39,8 +39,8 @@ public class Figure
 		int yoko[] = new int[w * h];
 		for(int y = 0; y < h; y++){
 			double t = (h > 1) ? (double)y / (h - 1) : 0;
-			int a = sabun(leftsizenimisa,leftsizenimitasa,t);
-			int b = sabun(rightsizenimisa,rightsizenimitasa,t);
+			int a = sabun(leftlinekind,leftlinemaxsize,t);
+			int b = sabun(rightlinekind,rightlinemaxsize,t);
 			for(int c = 0; c < w; c++){
 				int moto = motoIchi(c,a,b,w);
 				yoko[y * w + c] = (moto >= 0) ? tate[y * w + moto] : 0xffffffff;
@@ -49,15 +49,15 @@ public class Figure
 		return applet.createImage(new MemoryImageSource(w,h,yoko,0,w));
 	}
 	//線の種類と最大サイズから、線上の位置 t（0～1）で内側へずれる量
-	private int sabun(String sizenimisa,int sizenimitasa,double t)
+	private int sabun(String kind,int maxsize,double t)
 	{
 		double d;
-		if(sizenimisa.equalsIgnoreCase("straight")){
-			d = sizenimitasa * t;
-		}else if(sizenimisa.equalsIgnoreCase("centerstraight")){
-			d = sizenimitasa * (1 - Math.abs(2 * t - 1));
+		if(kind.equalsIgnoreCase("straight")){
+			d = maxsize * t;
+		}else if(kind.equalsIgnoreCase("centerstraight")){
+			d = maxsize * (1 - Math.abs(2 * t - 1));
 		}else{
-			d = sizenimitasa * Math.sin(Math.PI * t);
+			d = maxsize * Math.sin(Math.PI * t);
 		}
 		return (int)Math.round(d);
 	}

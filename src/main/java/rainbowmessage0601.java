@@ -573,14 +573,14 @@ extends Applet
 			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
 		}
 		
-		int topsizenimitasa = 0;
-		int bottomsizenimitasa = 0;
-		int rightsizenimitasa = 0;
-		int leftsizenimitasa = 0;
-		String topsizenimisa = "sin";
-		String bottomsizenimisa = "sin";
-		String rightsizenimisa = "sin";
-		String leftsizenimisa = "sin";
+		int toplinemaxsize = 0;
+		int bottomlinemaxsize = 0;
+		int rightlinemaxsize = 0;
+		int leftlinemaxsize = 0;
+		String toplinekind = "sin";
+		String bottomlinekind = "sin";
+		String rightlinekind = "sin";
+		String leftlinekind = "sin";
 		//付加差分Topの設定
 		paramname = "topline([sin,centerstraight,straight]/maxsize)";
 		tmpstr= getParameter(paramname);
@@ -591,19 +591,19 @@ extends Applet
 				eachColTmpStr = st16.nextToken();
 				replaceletter = st16.nextToken();
 				if(eachColTmpStr.equalsIgnoreCase("sin")){
-					topsizenimisa = "sin";
+					toplinekind = "sin";
 				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
-					topsizenimisa = "centerstraight";
+					toplinekind = "centerstraight";
 				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
-					topsizenimisa = "straight";
+					toplinekind = "straight";
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
 				}
 				try
 				{
-					topsizenimitasa = Integer.parseInt(replaceletter,10);
+					toplinemaxsize = Integer.parseInt(replaceletter,10);
 				}catch (NumberFormatException e){
-					topsizenimitasa = 0;
+					toplinemaxsize = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
 				}
 			}else{
@@ -622,19 +622,19 @@ extends Applet
 				eachColTmpStr = st17.nextToken();
 				replaceletter = st17.nextToken();
 				if(eachColTmpStr.equalsIgnoreCase("sin")){
-					bottomsizenimisa = "sin";
+					bottomlinekind = "sin";
 				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
-					bottomsizenimisa = "centerstraight";
+					bottomlinekind = "centerstraight";
 				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
-					bottomsizenimisa = "straight";
+					bottomlinekind = "straight";
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
 				}
 				try
 				{
-					bottomsizenimitasa = Integer.parseInt(replaceletter,10);
+					bottomlinemaxsize = Integer.parseInt(replaceletter,10);
 				}catch(NumberFormatException e){
-					bottomsizenimitasa = 0;
+					bottomlinemaxsize = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
 				}
 			}else{
@@ -652,19 +652,19 @@ extends Applet
 				eachColTmpStr = st18.nextToken();
 				replaceletter = st18.nextToken();
 				if(eachColTmpStr.equalsIgnoreCase("sin")){
-					rightsizenimisa = "sin";
+					rightlinekind = "sin";
 				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
-					rightsizenimisa = "centerstraight";
+					rightlinekind = "centerstraight";
 				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
-					rightsizenimisa = "straight";
+					rightlinekind = "straight";
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
 				}
 				try
 				{
-					rightsizenimitasa = Integer.parseInt(replaceletter,10);
+					rightlinemaxsize = Integer.parseInt(replaceletter,10);
 				}catch(NumberFormatException e){
-					rightsizenimitasa = 0;
+					rightlinemaxsize = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
 				}
 			}else{
@@ -682,19 +682,19 @@ extends Applet
 				eachColTmpStr = st19.nextToken();
 				replaceletter = st19.nextToken();
 				if(eachColTmpStr.equalsIgnoreCase("sin")){
-					leftsizenimisa = "sin";
+					leftlinekind = "sin";
 				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
-					leftsizenimisa = "centerstraight";
+					leftlinekind = "centerstraight";
 				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
-					leftsizenimisa = "straight";
+					leftlinekind = "straight";
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
 				}
 				try
 				{
-					leftsizenimitasa = Integer.parseInt(replaceletter,10);
+					leftlinemaxsize = Integer.parseInt(replaceletter,10);
 				}catch (NumberFormatException e){
-					leftsizenimitasa = 0;
+					leftlinemaxsize = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
 				}
 			}else{
@@ -873,9 +873,9 @@ extends Applet
 			//付加差分による変形
 			Figure threddimage = new Figure(this);
 			Image threaddbufimage;
-			threaddbufimage = threddimage.figureImage(mojiImageProducer,topsizenimisa,bottomsizenimisa,
-			rightsizenimisa,leftsizenimisa,
-			topsizenimitasa,bottomsizenimitasa,rightsizenimitasa,leftsizenimitasa);
+			threaddbufimage = threddimage.figureImage(mojiImageProducer,toplinekind,bottomlinekind,
+			rightlinekind,leftlinekind,
+			toplinemaxsize,bottomlinemaxsize,rightlinemaxsize,leftlinemaxsize);
 			
 			//影と立体枠を付ける
 			Image srcImage2 = embossImage(threaddbufimage,
@@ -903,8 +903,8 @@ extends Applet
 				Image buframage;
 			buframage = threddimage.figureImage(trimingImage(tmpstr,font,
 					xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,slideletter,boldw2,boldh2,freepenpara),
-				topsizenimisa,bottomsizenimisa,rightsizenimisa,leftsizenimisa,
-				topsizenimitasa,bottomsizenimitasa,rightsizenimitasa,leftsizenimitasa);
+				toplinekind,bottomlinekind,rightlinekind,leftlinekind,
+				toplinemaxsize,bottomlinemaxsize,rightlinemaxsize,leftlinemaxsize);
 			changeR = startred + rkasanchi * j;
 			changeG = startgreen + gkasanchi * j;
 			changeB = startblue + bkasanchi * j;
