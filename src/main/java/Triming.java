@@ -12,7 +12,7 @@ public class Triming
 	{
 		this.applet = applet;
 	}
-	public Image trimingImage(Image src,int trimingx,int trimingy,int boldw,int boldh,String slideletter,int boldw2,int boldh2,String freepenpara[])
+	public Image trimingImage(Image src,int trimingx,int trimingy,int boldw,int boldh,String boldtype,int boldw2,int boldh2,String freepenpara[])
 	{
 		PixelGrabber pg = new PixelGrabber(src,0,0,-1,-1,true);
 		try
@@ -37,7 +37,7 @@ public class Triming
 		}
 		kuro = penImage(kuro,w,h,hako);
 		//形のペン
-		kuro = penImage(kuro,w,h,katatiPen(slideletter,boldw2,boldh2));
+		kuro = penImage(kuro,w,h,katatiPen(boldtype,boldw2,boldh2));
 		//フリーペン（１行目が freepen1、* が点）
 		boolean freepen[][] = new boolean[freepenpara.length][];
 		for(int k = 0; k < freepenpara.length; k++){
@@ -82,7 +82,7 @@ public class Triming
 		return ret;
 	}
 	//形ペン：幅 boldw2、高さ boldh2 の箱の中で形に入る画素
-	private boolean[][] katatiPen(String slideletter,int boldw2,int boldh2)
+	private boolean[][] katatiPen(String boldtype,int boldw2,int boldh2)
 	{
 		if((boldw2 <= 0) || (boldh2 <= 0)){
 			return new boolean[0][0];
@@ -94,21 +94,21 @@ public class Triming
 				//箱の中の位置（0～1、y は下向き）
 				double x = (i + 0.5) / boldw2;
 				double y = (k + 0.5) / boldh2;
-				if(slideletter.equalsIgnoreCase("round")){
+				if(boldtype.equalsIgnoreCase("round")){
 					pen[k][i] = ((2 * x - 1) * (2 * x - 1) + (2 * y - 1) * (2 * y - 1) <= 1);
-				}else if(slideletter.equalsIgnoreCase("upround")){
+				}else if(boldtype.equalsIgnoreCase("upround")){
 					pen[k][i] = ((2 * x - 1) * (2 * x - 1) + (y - 1) * (y - 1) <= 1);
-				}else if(slideletter.equalsIgnoreCase("downround")){
+				}else if(boldtype.equalsIgnoreCase("downround")){
 					pen[k][i] = ((2 * x - 1) * (2 * x - 1) + y * y <= 1);
-				}else if(slideletter.equalsIgnoreCase("hishigata")){
+				}else if(boldtype.equalsIgnoreCase("hishigata")){
 					pen[k][i] = (Math.abs(2 * x - 1) + Math.abs(2 * y - 1) <= 1);
-				}else if(slideletter.equalsIgnoreCase("uptriangle")){
+				}else if(boldtype.equalsIgnoreCase("uptriangle")){
 					pen[k][i] = (Math.abs(2 * x - 1) <= y);
-				}else if(slideletter.equalsIgnoreCase("downtriangle")){
+				}else if(boldtype.equalsIgnoreCase("downtriangle")){
 					pen[k][i] = (Math.abs(2 * x - 1) <= 1 - y);
-				}else if(slideletter.equalsIgnoreCase("runaname")){
+				}else if(boldtype.equalsIgnoreCase("runaname")){
 					pen[k][i] = (Math.abs(x + y - 1) <= m);
-				}else if(slideletter.equalsIgnoreCase("rdnaname")){
+				}else if(boldtype.equalsIgnoreCase("rdnaname")){
 					pen[k][i] = (Math.abs(x - y) <= m);
 				}
 			}

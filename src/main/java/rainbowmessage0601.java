@@ -22,7 +22,7 @@ extends Applet
 		int imagex = 0;
 		int imagey = 0;
 		String paramname;
-		String eachColTmpStr;
+		String tmpstr2;
 		
 		paramname = "bg,shadowcolor(color/x/y),pos(x/y)";
 		tmpstr = getParameter(paramname);
@@ -32,7 +32,7 @@ extends Applet
 			if (st.countTokens() == 3)
 			{
 				tmpstr = st.nextToken();
-				eachColTmpStr = st.nextToken();
+				tmpstr2 = st.nextToken();
 				//背景色の取得
 				try
 				{
@@ -42,7 +42,7 @@ extends Applet
 					bgcolor = Color.white;
 					System.out.println("rainbowmessage0601 : " + paramname + " 第１パラメータが不正です。");
 				}
-				StringTokenizer st2 = new StringTokenizer(eachColTmpStr,"/");
+				StringTokenizer st2 = new StringTokenizer(tmpstr2,"/");
 				if (st2.countTokens() == 3)
 				{
 					tmpstr = st2.nextToken();
@@ -126,14 +126,14 @@ extends Applet
 		Font font = new Font(fontname,fontstyle,size);
 		int linespacing = 0;
 		int ascent = 0;
-		int heigth = 0;
+		int height = 0;
 		int boldw = 1;
 		int boldh = 1;
 		int boldw2 = 1;
 		int boldh2 = 1;
-		String slideletter = "";
-		String replaceletter = "";
-		String clipslant = "";
+		String boldtype = "";
+		String tmpstr3 = "";
+		String tmpstr4 = "";
 		int clipx = 0;
 		int clipy = 0;
 		int resizew = 0;
@@ -148,9 +148,9 @@ extends Applet
 				//font
 				tmpstr = st.nextToken();
 				//triming
-				eachColTmpStr = st.nextToken();
+				tmpstr2 = st.nextToken();
 				//resize
-				replaceletter = st.nextToken();
+				tmpstr3 = st.nextToken();
 				StringTokenizer st2 = new StringTokenizer(tmpstr,"/");
 				//部品数の確認
 				if(st2.countTokens() == 3){
@@ -186,12 +186,12 @@ extends Applet
 					//ベースラインから上の高さ（アセント）を取得
 					ascent = getFontMetrics(font).getAscent();
 					//縦の高さのサイズを出す
-					heigth =  getFontMetrics(font).getHeight();
+					height =  getFontMetrics(font).getHeight();
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " 第１パラメータ数が不正です。");
 				}
 				//クリップサイズ
-				StringTokenizer st3 = new StringTokenizer(eachColTmpStr,"/");
+				StringTokenizer st3 = new StringTokenizer(tmpstr2,"/");
 				if(st3.countTokens() == 2){
 					tmpstr = st3.nextToken();
 					//クリップサイズx
@@ -223,7 +223,7 @@ extends Applet
 					System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ数が不正です。");
 				}
 				//リサイズパラメータ
-				StringTokenizer st4 = new StringTokenizer(replaceletter,"/");
+				StringTokenizer st4 = new StringTokenizer(tmpstr3,"/");
 				if(st4.countTokens() == 2){
 					tmpstr = st4.nextToken();//リサイズwidht
 					try
@@ -278,11 +278,11 @@ extends Applet
 				if(tmpstr != null){
 					StringTokenizer st6 = new StringTokenizer(tmpstr,"/");
 					if(st6.countTokens() == 3){
-						eachColTmpStr = st6.nextToken();
-						replaceletter = st6.nextToken();//-が付いているので解析が必要
-						clipslant = st6.nextToken();//-が付いているので解析が必要
+						tmpstr2 = st6.nextToken();
+						tmpstr3 = st6.nextToken();//-が付いているので解析が必要
+						tmpstr4 = st6.nextToken();//-が付いているので解析が必要
 						//赤
-						StringTokenizer st7 = new StringTokenizer(eachColTmpStr,"-");
+						StringTokenizer st7 = new StringTokenizer(tmpstr2,"-");
 						if(st7.countTokens() == 2){
 							//赤開始
 							tmpstr = st7.nextToken();
@@ -306,7 +306,7 @@ extends Applet
 						}else{
 							System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第１項数が不正です");
 						}
-						StringTokenizer st8 = new StringTokenizer(replaceletter,"-");
+						StringTokenizer st8 = new StringTokenizer(tmpstr3,"-");
 						if(st8.countTokens() == 2){
 							//緑開始
 							tmpstr = st8.nextToken();
@@ -329,7 +329,7 @@ extends Applet
 						}else{
 							System.out.println("rainbowmessage0601 : " + paramname + " パラメータ第２項数が不正です");
 						}
-						StringTokenizer st9 = new StringTokenizer(clipslant,"-");
+						StringTokenizer st9 = new StringTokenizer(tmpstr4,"-");
 						if(st9.countTokens() == 2){
 							//青開始
 							tmpstr = st9.nextToken();
@@ -371,9 +371,9 @@ extends Applet
 				//ボールド幅
 				tmpstr = st10.nextToken();
 				//文字間
-				eachColTmpStr = st10.nextToken();
+				tmpstr2 = st10.nextToken();
 				//ボールドの種類
-				replaceletter = st10.nextToken();
+				tmpstr3 = st10.nextToken();
 				StringTokenizer st11 = new StringTokenizer(tmpstr,"/");
 				if(st11.countTokens() == 2){
 					//普通ボールドの幅
@@ -407,7 +407,7 @@ extends Applet
 				}
 				//文字間隔
 				try{
-					linespacing = Integer.parseInt(eachColTmpStr,10);
+					linespacing = Integer.parseInt(tmpstr2,10);
 					if(linespacing < 0){
 						linespacing = 0;//文字間隔
 						System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第１項が不正です。");
@@ -416,15 +416,15 @@ extends Applet
 					linespacing = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " 第２パラメータ第１項が不正です。");
 				}
-				StringTokenizer st12 = new StringTokenizer(replaceletter,"/");
+				StringTokenizer st12 = new StringTokenizer(tmpstr3,"/");
 				if(st12.countTokens() == 3){
 					//ボールドの種類 ex round
-					slideletter = st12.nextToken();
+					boldtype = st12.nextToken();
 					//ボールドの幅
 					tmpstr = st12.nextToken();
 					//ボールドの高さ
-					eachColTmpStr = st12.nextToken();
-					if(!((slideletter.equalsIgnoreCase("round")) || (slideletter.equalsIgnoreCase("upround")) ||   (slideletter.equalsIgnoreCase("downround")) || (slideletter.equalsIgnoreCase("hishigata")) || (slideletter.equalsIgnoreCase("uptriangle")) || (slideletter.equalsIgnoreCase("downtriangle")) || (slideletter.equalsIgnoreCase("runaname")) || (slideletter.equalsIgnoreCase("rdnaname")))){
+					tmpstr2 = st12.nextToken();
+					if(!((boldtype.equalsIgnoreCase("round")) || (boldtype.equalsIgnoreCase("upround")) ||   (boldtype.equalsIgnoreCase("downround")) || (boldtype.equalsIgnoreCase("hishigata")) || (boldtype.equalsIgnoreCase("uptriangle")) || (boldtype.equalsIgnoreCase("downtriangle")) || (boldtype.equalsIgnoreCase("runaname")) || (boldtype.equalsIgnoreCase("rdnaname")))){
 						System.out.println("rainbowmessage0601 : " + paramname + " 第３パラメータ第１項が不正です。");
 					}
 					//ボールドの幅
@@ -437,7 +437,7 @@ extends Applet
 					}
 					//ボールドの高さ
 					try{
-						boldh2 = Integer.parseInt(eachColTmpStr,10);
+						boldh2 = Integer.parseInt(tmpstr2,10);
 						boldh2 = boldh2 + 1;
 					}catch (NumberFormatException e){
 						boldh2 = 1;
@@ -504,16 +504,16 @@ extends Applet
 				StringTokenizer st13 = new StringTokenizer(tmpstr,",");
 				//項目数を確認
 				if(st13.countTokens() == 2){
-					eachColTmpStr = st13.nextToken();
-					replaceletter = st13.nextToken();//-を含む
-					StringTokenizer st14 = new StringTokenizer(eachColTmpStr,"-");
+					tmpstr2 = st13.nextToken();
+					tmpstr3 = st13.nextToken();//-を含む
+					StringTokenizer st14 = new StringTokenizer(tmpstr2,"-");
 					if(st14.countTokens() == 3){
 						//左上3Dの色設定
 						tmpstr = st14.nextToken();
 						//右下3Dの色設定
-						clipslant = st14.nextToken();
+						tmpstr4 = st14.nextToken();
 						//立体枠のサイズ
-						eachColTmpStr = st14.nextToken();
+						tmpstr2 = st14.nextToken();
 						try
 						{
 							//16進数で色を指定
@@ -525,14 +525,14 @@ extends Applet
 						try
 						{
 							//16進数で色を指定
-							rightbottomcolor[j] = new Color(Integer.parseInt(clipslant,16));
+							rightbottomcolor[j] = new Color(Integer.parseInt(tmpstr4,16));
 						}catch(NumberFormatException e){
 							rightbottomcolor[j] = Color.black;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第３項が不正です。");
 						}
 						try
 						{
-							threedframe_size[j] = Integer.parseInt(eachColTmpStr,10);
+							threedframe_size[j] = Integer.parseInt(tmpstr2,10);
 						}catch(NumberFormatException e){
 							threedframe_size[j] = 0;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 第２項が不正です。");
@@ -541,12 +541,12 @@ extends Applet
 						System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第１パラメータ 項数が不正です。");
 					}
 					
-					StringTokenizer st15 = new StringTokenizer(replaceletter,"-");
+					StringTokenizer st15 = new StringTokenizer(tmpstr3,"-");
 					if(st15.countTokens() == 2){
 						//外枠の色
 						tmpstr = st15.nextToken();
 						//外枠のサイズ
-						clipslant= st15.nextToken();
+						tmpstr4= st15.nextToken();
 						try
 						{
 							//16進数で色を指定
@@ -557,7 +557,7 @@ extends Applet
 						}
 						try
 						{
-							outframe_size[j] = Integer.parseInt(clipslant,10);
+							outframe_size[j] = Integer.parseInt(tmpstr4,10);
 						}catch(NumberFormatException e){
 							outframe_size[j] = 0;
 							System.out.println("rainbowmessage0601 : " + paramname + (j + 1) + " 第２パラメータ 第２項が不正です。");
@@ -588,20 +588,20 @@ extends Applet
 		if(tmpstr != null){
 			StringTokenizer st16 = new StringTokenizer(tmpstr,"/");
 			if(st16.countTokens() == 2){
-				eachColTmpStr = st16.nextToken();
-				replaceletter = st16.nextToken();
-				if(eachColTmpStr.equalsIgnoreCase("sin")){
+				tmpstr2 = st16.nextToken();
+				tmpstr3 = st16.nextToken();
+				if(tmpstr2.equalsIgnoreCase("sin")){
 					toplinekind = "sin";
-				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
+				}else if(tmpstr2.equalsIgnoreCase("centerstraight")){
 					toplinekind = "centerstraight";
-				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
+				}else if(tmpstr2.equalsIgnoreCase("straight")){
 					toplinekind = "straight";
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
 				}
 				try
 				{
-					toplinemaxsize = Integer.parseInt(replaceletter,10);
+					toplinemaxsize = Integer.parseInt(tmpstr3,10);
 				}catch (NumberFormatException e){
 					toplinemaxsize = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
@@ -619,20 +619,20 @@ extends Applet
 		if(tmpstr != null){
 			StringTokenizer st17 = new StringTokenizer(tmpstr,"/");
 			if(st17.countTokens() == 2){
-				eachColTmpStr = st17.nextToken();
-				replaceletter = st17.nextToken();
-				if(eachColTmpStr.equalsIgnoreCase("sin")){
+				tmpstr2 = st17.nextToken();
+				tmpstr3 = st17.nextToken();
+				if(tmpstr2.equalsIgnoreCase("sin")){
 					bottomlinekind = "sin";
-				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
+				}else if(tmpstr2.equalsIgnoreCase("centerstraight")){
 					bottomlinekind = "centerstraight";
-				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
+				}else if(tmpstr2.equalsIgnoreCase("straight")){
 					bottomlinekind = "straight";
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
 				}
 				try
 				{
-					bottomlinemaxsize = Integer.parseInt(replaceletter,10);
+					bottomlinemaxsize = Integer.parseInt(tmpstr3,10);
 				}catch(NumberFormatException e){
 					bottomlinemaxsize = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
@@ -649,20 +649,20 @@ extends Applet
 		if(tmpstr != null){
 			StringTokenizer st18 = new StringTokenizer(tmpstr,"/");
 			if(st18.countTokens() == 2){
-				eachColTmpStr = st18.nextToken();
-				replaceletter = st18.nextToken();
-				if(eachColTmpStr.equalsIgnoreCase("sin")){
+				tmpstr2 = st18.nextToken();
+				tmpstr3 = st18.nextToken();
+				if(tmpstr2.equalsIgnoreCase("sin")){
 					rightlinekind = "sin";
-				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
+				}else if(tmpstr2.equalsIgnoreCase("centerstraight")){
 					rightlinekind = "centerstraight";
-				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
+				}else if(tmpstr2.equalsIgnoreCase("straight")){
 					rightlinekind = "straight";
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
 				}
 				try
 				{
-					rightlinemaxsize = Integer.parseInt(replaceletter,10);
+					rightlinemaxsize = Integer.parseInt(tmpstr3,10);
 				}catch(NumberFormatException e){
 					rightlinemaxsize = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
@@ -679,20 +679,20 @@ extends Applet
 		if(tmpstr != null){
 			StringTokenizer st19 = new StringTokenizer(tmpstr,"/");
 			if(st19.countTokens() == 2){
-				eachColTmpStr = st19.nextToken();
-				replaceletter = st19.nextToken();
-				if(eachColTmpStr.equalsIgnoreCase("sin")){
+				tmpstr2 = st19.nextToken();
+				tmpstr3 = st19.nextToken();
+				if(tmpstr2.equalsIgnoreCase("sin")){
 					leftlinekind = "sin";
-				}else if(eachColTmpStr.equalsIgnoreCase("centerstraight")){
+				}else if(tmpstr2.equalsIgnoreCase("centerstraight")){
 					leftlinekind = "centerstraight";
-				}else if(eachColTmpStr.equalsIgnoreCase("straight")){
+				}else if(tmpstr2.equalsIgnoreCase("straight")){
 					leftlinekind = "straight";
 				}else{
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第１項が不正です。");
 				}
 				try
 				{
-					leftlinemaxsize = Integer.parseInt(replaceletter,10);
+					leftlinemaxsize = Integer.parseInt(tmpstr3,10);
 				}catch (NumberFormatException e){
 					leftlinemaxsize = 0;
 					System.out.println("rainbowmessage0601 : " + paramname + " パラメータ 第２項が不正です。");
@@ -711,12 +711,12 @@ extends Applet
 		if(tmpstr != null){
 			StringTokenizer st20 = new StringTokenizer(tmpstr,"/");
 			if(st20.countTokens() == 2){
-				eachColTmpStr = st20.nextToken();
-				replaceletter = st20.nextToken();
+				tmpstr2 = st20.nextToken();
+				tmpstr3 = st20.nextToken();
 				
 				try
 				{
-					topkakudo = Integer.parseInt(eachColTmpStr,10);
+					topkakudo = Integer.parseInt(tmpstr2,10);
 					//度をラジアンに変換
 					topkakudo = (topkakudo / 180.0) * Math.PI;
 				}catch(NumberFormatException e){
@@ -725,7 +725,7 @@ extends Applet
 				}
 				try
 				{
-					rightkakudo = Integer.parseInt(replaceletter,10);
+					rightkakudo = Integer.parseInt(tmpstr3,10);
 					//度をラジアンに変換
 					rightkakudo = (rightkakudo / 180.0) * Math.PI;
 				}catch (NumberFormatException e){
@@ -756,7 +756,7 @@ extends Applet
 			}
 			//センター寄せ文字幅の全体設定
 			xpoint = (getSize().width - (mojiwidth - linespacing)) / 2;
-			ypoint = ascent + (getSize().height - heigth) / 2;
+			ypoint = ascent + (getSize().height - height) / 2;
 		}else{
 			System.out.println("rainbowmessage0601 : " + paramname + " パラメータがありません。");
 			//メッセージなしは空文字として背景だけ描く
@@ -859,7 +859,7 @@ extends Applet
 			canvasG.setColor(bgcolor);
 			canvasG.fillRect(0,0,getSize().width,getSize().height);
 			//文字全体のイメージ
-			Image srcImage = trimingImage(message,font,xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,slideletter,boldw2,boldh2,freepenpara);
+			Image srcImage = trimingImage(message,font,xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,boldtype,boldw2,boldh2,freepenpara);
 			Image mojiImageProducer = createImage(getSize().width,getSize().height);
 			if((imagex == 0) && (imagey == 0)){
 				mojiImageProducer = srcImage;
@@ -902,7 +902,7 @@ extends Applet
 				}
 				Image buframage;
 			buframage = threddimage.figureImage(trimingImage(tmpstr,font,
-					xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,slideletter,boldw2,boldh2,freepenpara),
+					xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,boldtype,boldw2,boldh2,freepenpara),
 				toplinekind,bottomlinekind,rightlinekind,leftlinekind,
 				toplinemaxsize,bottomlinemaxsize,rightlinemaxsize,leftlinemaxsize);
 			changeR = startred + rkasanchi * j;
@@ -930,7 +930,7 @@ extends Applet
 			g.drawImage(ScrImage , 0 ,0 ,this);
 		}
 	}
-	private Image trimingImage(String moji, Font font ,int imagex ,int imagey , int linespacing ,int resizew ,int resizeh  ,int trimingx ,int trimingy,int boldw ,int boldh ,String slideletter ,int boldw2 ,int boldh2 ,String freepenpara[]) {
+	private Image trimingImage(String moji, Font font ,int imagex ,int imagey , int linespacing ,int resizew ,int resizeh  ,int trimingx ,int trimingy,int boldw ,int boldh ,String boldtype ,int boldw2 ,int boldh2 ,String freepenpara[]) {
 		//白で塗りつぶしたイメージに黒で文字を書く
 		Image triminginIMage = createImage(getSize().width,getSize().height);
 		Graphics trmGhC = triminginIMage.getGraphics();
@@ -975,7 +975,7 @@ extends Applet
 			Triming triming;
 			triming = new Triming(this);
 			triminImage = triming.trimingImage(triminginIMage,trimingx,trimingy,boldw,boldh,
-				slideletter,boldw2,boldh2,freepenpara);
+				boldtype,boldw2,boldh2,freepenpara);
 		}
 		return triminImage;
 	}

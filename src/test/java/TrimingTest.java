@@ -17,9 +17,9 @@ public class TrimingTest
 		}
 		return su;
 	}
-	static String triming(Image src,int w,int trimingx,int trimingy,int boldw,int boldh,String slideletter,int boldw2,int boldh2,String... freepenpara)
+	static String triming(Image src,int w,int trimingx,int trimingy,int boldw,int boldh,String boldtype,int boldw2,int boldh2,String... freepenpara)
 	{
-		return TestPage.zu(TestPage.rgb(new Triming(new Canvas()).trimingImage(src,trimingx,trimingy,boldw,boldh,slideletter,boldw2,boldh2,freepenpara)),w);
+		return TestPage.zu(TestPage.rgb(new Triming(new Canvas()).trimingImage(src,trimingx,trimingy,boldw,boldh,boldtype,boldw2,boldh2,freepenpara)),w);
 	}
 	@Test
 	public void normalBoldAndFreePenThickenTheLettersOnAPage() throws Exception
