@@ -13,7 +13,7 @@ public class ThreeDFrame
 	{
 		this.applet = applet;
 	}
-	public Image makeFrame(Image textImage,Color bgcolor,Color textbot,Color backprodctcolor,Color shadowcolor,int shadow_x,int shadow_y,Color outcolor[],int outframe_size[],Color lefttopcolor[],Color rightbottomcolor[],int threedframe_size[])
+	public Image makeFrame(Image textImage,Color bgcolor,Color textbgcolor,Color textcolor,Color shadowcolor,int shadow_x,int shadow_y,Color outcolor[],int outframe_size[],Color lefttopcolor[],Color rightbottomcolor[],int threedframe_size[])
 	{
 		PixelGrabber pg = new PixelGrabber(textImage,0,0,-1,-1,true);
 		try
@@ -25,13 +25,13 @@ public class ThreeDFrame
 		int w = pg.getWidth();
 		int h = pg.getHeight();
 		int pix[] = (int[])pg.getPixels();
-		//文字の色の画素が最初の形（それ以外は textbot の背景）
+		//文字の色の画素が最初の形（それ以外は textbgcolor の背景）
 		boolean katati[] = new boolean[w * h];
 		int iro[] = new int[w * h];
 		for(int idx = 0; idx < w * h; idx++){
-			if((pix[idx] & 0xffffff) == (backprodctcolor.getRGB() & 0xffffff)){
+			if((pix[idx] & 0xffffff) == (textcolor.getRGB() & 0xffffff)){
 				katati[idx] = true;
-				iro[idx] = backprodctcolor.getRGB();
+				iro[idx] = textcolor.getRGB();
 			}
 		}
 		//枠１から順に、それまでの形の周りに付ける

@@ -860,25 +860,25 @@ extends Applet
 			canvasG.fillRect(0,0,getSize().width,getSize().height);
 			//文字全体のイメージ
 			Image srcImage = trimingImage(message,font,xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,boldtype,boldw2,boldh2,freepenpara);
-			Image mojiImageProducer = createImage(getSize().width,getSize().height);
+			Image mojiImage = createImage(getSize().width,getSize().height);
 			if((imagex == 0) && (imagey == 0)){
-				mojiImageProducer = srcImage;
+				mojiImage = srcImage;
 			}else{
 				//白で塗りつぶしたバッファに文字イメージを描く
-				Graphics offG = mojiImageProducer.getGraphics();
+				Graphics offG = mojiImage.getGraphics();
 				offG.setColor(Color.white);
 				offG.fillRect(0,0,getSize().width,getSize().height);
 				offG.drawImage(srcImage,0,0,this);
 			}
 			//付加差分による変形
-			Figure threddimage = new Figure(this);
-			Image threaddbufimage;
-			threaddbufimage = threddimage.figureImage(mojiImageProducer,toplinekind,bottomlinekind,
+			Figure figure = new Figure(this);
+			Image henkeiImage;
+			henkeiImage = figure.figureImage(mojiImage,toplinekind,bottomlinekind,
 			rightlinekind,leftlinekind,
 			toplinemaxsize,bottomlinemaxsize,rightlinemaxsize,leftlinemaxsize);
 			
 			//影と立体枠を付ける
-			Image srcImage2 = embossImage(threaddbufimage,
+			Image srcImage2 = embossImage(henkeiImage,
 					bgcolor,
 					shadowcolor,shadow_x,shadow_y,
 					outcolor,outframe_size,
@@ -890,7 +890,7 @@ extends Applet
 				canvasG.fillRect(0,0,getSize().width,getSize().height);
 			}			
 			int changeR,changeG,changeB;
-			Color maskColor2 = Color.black;
+			Color maskColor = Color.black;
 			//長い部分文字列から順に、文字数に応じた色で重ねて描く
 			for(j = message.length(); j > 0; j--){
 				try
@@ -900,8 +900,8 @@ extends Applet
 					System.out.println("文字列範囲外");
 					tmpstr = "";
 				}
-				Image buframage;
-			buframage = threddimage.figureImage(trimingImage(tmpstr,font,
+				Image bufImage;
+			bufImage = figure.figureImage(trimingImage(tmpstr,font,
 					xpoint + imagex,ypoint + imagey,linespacing,resizew,resizeh,clipx,clipy,boldw,boldh,boldtype,boldw2,boldh2,freepenpara),
 				toplinekind,bottomlinekind,rightlinekind,leftlinekind,
 				toplinemaxsize,bottomlinemaxsize,rightlinemaxsize,leftlinemaxsize);
@@ -910,10 +910,10 @@ extends Applet
 			changeB = startblue + bkasanchi * j;
 			//黒い文字部分を指定色に変え、白い部分を透明にする
 			ColorChangeToumeiIroSetFilter cf = new ColorChangeToumeiIroSetFilter(
-			maskColor2.getRed(),maskColor2.getGreen(),maskColor2.getBlue(),
+			maskColor.getRed(),maskColor.getGreen(),maskColor.getBlue(),
 			changeR,changeG,changeB,255,255,255);
 			canvasG.drawImage(createImage(new FilteredImageSource(
-				buframage.getSource(),cf)),0,0,this);
+				bufImage.getSource(),cf)),0,0,this);
 			}
 			Image canvasImage2;
 			ThreedRound threedround;
@@ -932,15 +932,15 @@ extends Applet
 	}
 	private Image trimingImage(String moji, Font font ,int imagex ,int imagey , int linespacing ,int resizew ,int resizeh  ,int trimingx ,int trimingy,int boldw ,int boldh ,String boldtype ,int boldw2 ,int boldh2 ,String freepenpara[]) {
 		//白で塗りつぶしたイメージに黒で文字を書く
-		Image triminginIMage = createImage(getSize().width,getSize().height);
-		Graphics trmGhC = triminginIMage.getGraphics();
-		trmGhC.setColor(Color.white);
-		trmGhC.fillRect(0,0,getSize().width,getSize().height);
-		trmGhC.setFont(font);
-		trmGhC.setColor(Color.black);
+		Image mojiImage = createImage(getSize().width,getSize().height);
+		Graphics mojiG = mojiImage.getGraphics();
+		mojiG.setColor(Color.white);
+		mojiG.fillRect(0,0,getSize().width,getSize().height);
+		mojiG.setFont(font);
+		mojiG.setColor(Color.black);
 		//文字間隔の指定がなければそのまま書く
 		if(linespacing == 0){
-			trmGhC.drawString(moji,imagex,imagey);
+			mojiG.drawString(moji,imagex,imagey);
 		}else{
 			//まず文字配列に
 			char charArray[] = new char[moji.length()];
@@ -948,7 +948,7 @@ extends Applet
 			//１文字ずつ間隔をあけて書く
 			int zurasi = 0;
 			for(int idx = 0; idx <  moji.length(); idx++){
-				trmGhC.drawChars(charArray,idx,1,imagex + zurasi,imagey);
+				mojiG.drawChars(charArray,idx,1,imagex + zurasi,imagey);
 				//文字移動
 				zurasi = zurasi + getFontMetrics(font).charWidth(charArray[idx]) + linespacing;
 			}
@@ -956,90 +956,90 @@ extends Applet
 		//リサイズかどうか
 		if((resizew != 0) || (resizeh != 0)){
 			Image textBuf = createImage(getSize().width + resizew,getSize().height + resizeh);
-			Graphics knowBuf = textBuf.getGraphics();
+			Graphics textBufG = textBuf.getGraphics();
 			//拡大縮小して一時バッファに描く
-			knowBuf.drawImage(triminginIMage,
+			textBufG.drawImage(mojiImage,
 				0,0,getSize().width + resizew,getSize().height + resizeh,
 				0,0,getSize().width,getSize().height,
 				Color.white,this);
 			//元のイメージを白で塗りつぶし、中央に合わせて描き戻す
-			trmGhC.setColor(Color.white);
-			trmGhC.fillRect(0,0,getSize().width,getSize().height);
-			trmGhC.drawImage(textBuf,-resizew / 2,-resizeh / 2,this);
+			mojiG.setColor(Color.white);
+			mojiG.fillRect(0,0,getSize().width,getSize().height);
+			mojiG.drawImage(textBuf,-resizew / 2,-resizeh / 2,this);
 		}
-		Image triminImage;
+		Image retImage;
 		//トリミングもボールドもフリーペンもなければそのまま返す
 		if((trimingx <= 0) && (trimingy <= 0) && (boldw <= 1) && (boldh <= 1) && (boldw2 <= 1) && (boldh2 <= 1) && (freepenpara.length == 1) && (freepenpara[0].length() == 1)){
-			triminImage = triminginIMage;
+			retImage = mojiImage;
 		}else{
 			Triming triming;
 			triming = new Triming(this);
-			triminImage = triming.trimingImage(triminginIMage,trimingx,trimingy,boldw,boldh,
+			retImage = triming.trimingImage(mojiImage,trimingx,trimingy,boldw,boldh,
 				boldtype,boldw2,boldh2,freepenpara);
 		}
-		return triminImage;
+		return retImage;
 	}
 	private Image embossImage(Image srcImage,Color bgcolor,
 			Color shadowcolor,int shadow_x,int shadow_y,
 			Color outcolor[],int outframe_size[],Color lefttopcolor[],
 			Color rightbottomcolor[],int threedframe_size[]){
-		Color backprodctcolor,textbot;
+		Color textcolor,textbgcolor;
 		
 		//白から始め、枠や影の色と重ならない色になるまで暗くする
-		textbot = Color.white;
-		boolean errorflag = false;
-		while(errorflag == false){
-			errorflag = true;
+		textbgcolor = Color.white;
+		boolean okflag = false;
+		while(okflag == false){
+			okflag = true;
 			for(int idx = 0; idx < outcolor.length; idx++){
-				if(outcolor[idx].equals(textbot)){
-					errorflag = false;
-				}else if(lefttopcolor[idx].equals(textbot)){
-					errorflag = false;
-				}else if(rightbottomcolor[idx].equals(textbot)){
-					errorflag = false;
+				if(outcolor[idx].equals(textbgcolor)){
+					okflag = false;
+				}else if(lefttopcolor[idx].equals(textbgcolor)){
+					okflag = false;
+				}else if(rightbottomcolor[idx].equals(textbgcolor)){
+					okflag = false;
 				}
 			}
-			if(shadowcolor.equals(textbot)){
-				errorflag = false;
+			if(shadowcolor.equals(textbgcolor)){
+				okflag = false;
 			}
-			if(errorflag == false){
-				textbot = textbot.darker();
+			if(okflag == false){
+				textbgcolor = textbgcolor.darker();
 			}
 		}
 		//文字部分の色も同様に、他の色と重ならない色を決める
-		backprodctcolor = textbot.darker();
-		errorflag = false;
-		while(errorflag == false){
-			errorflag = true;
+		textcolor = textbgcolor.darker();
+		okflag = false;
+		while(okflag == false){
+			okflag = true;
 			for(int idx = 0; idx < outcolor.length; idx++){
-				if(outcolor[idx].equals(backprodctcolor)){
-					errorflag = false;
-				}else if(lefttopcolor[idx].equals(backprodctcolor)){
-					errorflag = false;
-				}else if(rightbottomcolor[idx].equals(backprodctcolor)){
-					errorflag = false;
+				if(outcolor[idx].equals(textcolor)){
+					okflag = false;
+				}else if(lefttopcolor[idx].equals(textcolor)){
+					okflag = false;
+				}else if(rightbottomcolor[idx].equals(textcolor)){
+					okflag = false;
 				}
 			}
-			if(shadowcolor.equals(backprodctcolor)){
-				errorflag = false;
-			}else if(textbot.equals(backprodctcolor)){
-				errorflag = false;
+			if(shadowcolor.equals(textcolor)){
+				okflag = false;
+			}else if(textbgcolor.equals(textcolor)){
+				okflag = false;
 			}
 			//同じ色の値が出ちゃった
-			if(errorflag == false){
-				backprodctcolor = backprodctcolor.darker();
+			if(okflag == false){
+				textcolor = textcolor.darker();
 			}
 		}
 		//白を背景用の色に、黒を文字用の色に置き換える
 		TwoColorChangeFilter tc = new TwoColorChangeFilter(
-			255,255,255,textbot.getRed(),textbot.getGreen(),textbot.getBlue(),
-			0,0,0,backprodctcolor.getRed(),backprodctcolor.getGreen(),backprodctcolor.getBlue());
+			255,255,255,textbgcolor.getRed(),textbgcolor.getGreen(),textbgcolor.getBlue(),
+			0,0,0,textcolor.getRed(),textcolor.getGreen(),textcolor.getBlue());
 		Image textImage = createImage(new FilteredImageSource(
 				srcImage.getSource(),tc));
 		Image retImage;
 		if((outcolor.length > 0) || (shadow_x != 0) || (shadow_y != 0)){
 			ThreeDFrame threedframe = new ThreeDFrame(this);
-			retImage = threedframe.makeFrame(textImage,bgcolor,textbot,backprodctcolor,
+			retImage = threedframe.makeFrame(textImage,bgcolor,textbgcolor,textcolor,
 					shadowcolor,shadow_x,shadow_y,
 					outcolor,outframe_size,
 					lefttopcolor,rightbottomcolor,threedframe_size);
