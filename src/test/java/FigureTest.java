@@ -4,7 +4,7 @@ import java.awt.Canvas;
 import java.awt.Image;
 import org.junit.Test;
 
-//ジョブ 9：上下左右の線による変形
+//上下左右の線による変形
 public class FigureTest
 {
 	static final String TOP = "topline([sin,centerstraight,straight]/maxsize)";

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 import org.junit.Test;
 
-//ジョブ 1～3：起動、虹色のメッセージ、色のモード
+//起動、虹色のメッセージ、色のモード
 public class RainbowMessageTest
 {
 	static final String MESSAGE = "message";

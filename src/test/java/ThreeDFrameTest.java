@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-//ジョブ 4、8：背景色、影、位置、立体枠と外枠
+//背景色、影、位置、立体枠と外枠
 public class ThreeDFrameTest
 {
 	static final String BG = "bg,shadowcolor(color/x/y),pos(x/y)";

@@ -4,7 +4,7 @@ import java.awt.Canvas;
 import java.awt.Image;
 import org.junit.Test;
 
-//ジョブ 10：できあがった絵の３D回転
+//できあがった絵の３D回転
 public class ThreedRoundTest
 {
 	//白以外の列の左端と右端

@@ -4,7 +4,7 @@ import java.awt.Canvas;
 import java.awt.Image;
 import org.junit.Test;
 
-//ジョブ 5～7：トリミング、ボールド、形ペン、フリーペン
+//トリミング、ボールド、形ペン、フリーペン
 public class TrimingTest
 {
 	static final String BOLD = "normalbold(w/h),between,boldtype([round,upround,downround,hishigata,uptriangle,downtriangle,runaname,rdnaname]/w/h)";
