@@ -846,7 +846,7 @@ extends Applet
 		//表示用のバッファ
 		ScrImage = createImage(getSize().width,getSize().height);
 		ScrGC = ScrImage.getGraphics();
-		//開始色と、１文字ごとの色の増分
+		//１文字ごとの色の増分
 		int rkasanchi = (endred - startred) / Math.max(message.length(),1);
 		int gkasanchi = (endgreen - startgreen) / Math.max(message.length(),1);
 		int bkasanchi = (endblue - startblue) / Math.max(message.length(),1);
